@@ -1,0 +1,99 @@
+package com.oc.reading.ocreadingsystem.dialog;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.oc.reading.ocreadingsystem.R;
+
+public class Tips3DialogFragment extends DialogFragment {
+    Unbinder unbinder;
+    View view;
+    private TipsDialogClickListener listener;
+    private String content;
+    private String left;
+    @BindView(R.id.tv_content)
+    TextView tvContent;
+    @BindView(R.id.tv_cancle)
+    TextView tvLeft;
+
+    public static Tips3DialogFragment getInstance() {
+        Tips3DialogFragment mTips3DialogFragment = new Tips3DialogFragment();
+        Bundle args = new Bundle();
+        mTips3DialogFragment.setArguments(args);
+        return mTips3DialogFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, Bundle savedInstanceState) {
+
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        view=inflater.inflate(R.layout.dialog_tips3,null);
+        unbinder=ButterKnife.bind(this, view);
+        // 提示内容
+        dealView();
+        return view;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return super.onCreateDialog(savedInstanceState);
+    }
+
+    @OnClick(R.id.tv_cancle)
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_cancle:
+                dismiss();
+                listener.onTipsLeftClick();
+                break;
+        }
+    }
+
+    private void dealView() {
+        if (!TextUtils.isEmpty(left)) {
+            tvLeft.setText(left);
+        }
+        tvContent.setText(content);
+    }
+
+    public void setContentText(String text) {
+        this.content = text;
+    }
+
+    public void setLeftText(String text) {
+        this.left = text;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    public void setOnTipsClick(TipsDialogClickListener listener) {
+        this.listener = listener;
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.oc.reading.ocreadingsystem.ui.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.oc.reading.ocreadingsystem.R;
+import com.oc.reading.ocreadingsystem.bean.MyFansBean;
+import com.oc.reading.ocreadingsystem.tools.GlideUtils;
+import com.oc.reading.ocreadingsystem.ui.doing.StudentDetailActivity;
+
+import java.util.List;
+
+public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.FollowViewHolder> {
+
+    private Context context;
+    private List<MyFansBean.PageResultsBean> list;
+    private OnFansClickListener listener;
+
+    public FollowAdapter(Context context,List<MyFansBean.PageResultsBean> list,OnFansClickListener listener){
+        this.context = context;
+        this.list = list;
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public FollowViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new FollowViewHolder(LayoutInflater.from(context).inflate(R.layout.item_follow,parent,false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull FollowViewHolder holder, int position) {
+        holder.setPosition(position);
+        holder.setPosition(position);
+        holder.tvName.setText(list.get(position).getName());
+        holder.tvClass.setText("");
+        holder.tvLabel.setText(list.get(position).getSignature());
+        GlideUtils.setCircleImage(context,list.get(position).getHeadImage(),holder.ivAvatar);
+
+        switch (list.get(position).getIsFollow()){
+            case 0:
+                holder.tvCancle.setVisibility(View.VISIBLE);
+                holder.tvFollow.setVisibility(View.GONE);
+                break;
+            case 1:
+                holder.tvFollow.setVisibility(View.VISIBLE);
+                holder.tvCancle.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return list==null?0:list.size();
+    }
+
+    protected class FollowViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+
+        private ImageView ivAvatar;
+        private ImageView ivType;
+        private TextView tvName;
+        private TextView tvClass;
+        private TextView tvLabel;
+        private TextView tvSend;
+        private TextView tvCancle;
+        private TextView tvFollow;
+        private LinearLayout llItem;
+        private int position;
+
+        public void setPosition(int position) {
+            this.position = position;
+        }
+
+        public FollowViewHolder(View itemView) {
+            super(itemView);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvClass = itemView.findViewById(R.id.tv_class);
+            tvLabel = itemView.findViewById(R.id.tv_label);
+            tvSend = itemView.findViewById(R.id.tv_send_message);
+            tvCancle = itemView.findViewById(R.id.tv_cancle_follow);
+            tvFollow = itemView.findViewById(R.id.tv_follow);
+            ivAvatar = itemView.findViewById(R.id.iv_teacher_avatar);
+            ivType = itemView.findViewById(R.id.iv_type);
+            llItem = itemView.findViewById(R.id.ll_item);
+
+            tvSend.setOnClickListener(this);
+            tvCancle.setOnClickListener(this);
+            tvFollow.setOnClickListener(this);
+            llItem.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (v.getId()==R.id.ll_item){
+                Intent intent = new Intent(context, StudentDetailActivity.class);
+                intent.putExtra("studentId",String.valueOf(list.get(position).getFollowId()));
+                context.startActivity(intent);
+            }else {
+                listener.onItemClick(v,position);
+            }
+        }
+    }
+
+    public interface OnFansClickListener{
+        void onItemClick(View v,int position);
+    }
+}

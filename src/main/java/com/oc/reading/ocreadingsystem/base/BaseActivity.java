@@ -130,6 +130,8 @@ public class BaseActivity extends AppCompatActivity {
     private void registerLoginBroadcast(){
         IntentFilter filter=new IntentFilter();
         filter.addAction("com.oc.reading.ocreadingsystem.login");
+        filter.addAction("com.oc.reading.ocreadingsystem.music_isplaying");
+        filter.addAction("com.oc.reading.ocreadingsystem.music_pause");
         registerReceiver(loginBroadcastReceiver,filter);
     }
 

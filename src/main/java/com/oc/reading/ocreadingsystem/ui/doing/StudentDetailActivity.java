@@ -60,6 +60,8 @@ public class StudentDetailActivity extends BaseActivity {
     ImageView ivLeftTop;
     @BindView(R.id.iv_right)
     ImageView ivRight;
+    @BindView(R.id.tv_right)
+    TextView tvRight;
     @BindView(R.id.ll_top)
     RelativeLayout llTop;
     @BindView(R.id.myScrollerView)

@@ -260,11 +260,13 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
     }
 
     /**
-     * Only the listener is set here; the bar's maximum is set once mediaPlayer is prepared, so
-     * progress is in milliseconds.
+     * Sets the bar's listener and creates player; the bar's maximum is set once mediaPlayer is
+     * prepared, so progress is in milliseconds.
      */
     private void initPlay() {
         seekbar.setOnSeekBarChangeListener(this);
+        player = new AudioPlayer(this);
+        player.setStateListener(myOnPlayerStateListener);
     }
 
     /**

@@ -1,0 +1,103 @@
+package server;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part for the start command and the tests (Robolectric is the app's host here): starts the
+ * backend stand-in, points the app at it, runs the main looper while requests come back, and reads the screen.
+ */
+public class Host {
+
+    /** Starts the stand-in on 127.0.0.1:8090 and points every host name the app calls at it. */
+    public static void start() throws Exception {
+        StandInServer.start(new File("stubs/server/data"));
+        System.setProperty("api.host", "127.0.0.1");
+        // Robolectric's MediaPlayer stands in for the speaker: every source is a 10 s track
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads), at most 10 s. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Lets pending requests come back: runs the main looper for the given time. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** What a person sees: the texts of the visible views and the size of each visible list. */
+    public static String screen(View root) {
+        StringBuilder out = new StringBuilder();
+        read(root, out);
+        return out.toString();
+    }
+
+    private static void read(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText().toString().replace('\n', ' ')).append(" | ");
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            out.append("\n  [list ").append(name(view)).append(": ")
+                    .append(((RecyclerView) view).getAdapter().getItemCount()).append(" items]\n  ");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                read(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? "?" : view.getResources().getResourceEntryName(view.getId());
+    }
+
+    /** Saves a picture of the activity's window under target/screens (where Robolectric's graphics can draw). */
+    public static void picture(Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        try {
+            int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            try (FileOutputStream file = new FileOutputStream(new File(dir, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
+            }
+        } catch (Throwable e) {
+            System.out.println("(no picture of " + name + ": " + e + ")");
+        }
+    }
+}

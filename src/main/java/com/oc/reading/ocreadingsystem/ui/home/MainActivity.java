@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.base.BaseActivity;
 import com.oc.reading.ocreadingsystem.base.BaseFragment;
+import com.oc.reading.ocreadingsystem.config.ApkConfig;
 import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
 import com.oc.reading.ocreadingsystem.ui.doing.ClassFragment;
 import com.oc.reading.ocreadingsystem.ui.dynamic.DynamicFollowFragment;
@@ -98,6 +99,7 @@ public class MainActivity extends BaseActivity {
             button.setTextColor(getResources().getColor(button.getId() == checkedId ? R.color.colorPrimaryDark : R.color.colorRemark));
         }
         llTabs.setVisibility(View.GONE);
+        ApkConfig.IS_MINE = checkedId == R.id.rb_mine;
         switch (checkedId) {
             case R.id.rb_read:
                 showFragment(readFragment);

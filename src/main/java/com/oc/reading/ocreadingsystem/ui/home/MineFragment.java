@@ -254,6 +254,10 @@ public class MineFragment extends BaseFragment {
         GlideUtils.setCircleImage(context, SharedPreferencesUtils.getSharedPreferences(context,"headImage"), ivAvatar);
         tvRight.setVisibility(View.VISIBLE);
         adapter=new FollowWritingAdapter(context,list);
+        dynamicFragment = MyDynamicFragment.newInstance("0");
+        writingFragment = MyWritingFragment.newInstance("0");
+        getChildFragmentManager().beginTransaction().add(R.id.ll_fragment, dynamicFragment)
+                .add(R.id.ll_fragment, writingFragment).hide(writingFragment).commit();
         updataName();
         recycleView.setLayoutManager(new LinearLayoutManager(context));
         recycleView.setAdapter(adapter);

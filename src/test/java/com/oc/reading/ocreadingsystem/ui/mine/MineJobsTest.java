@@ -25,6 +25,7 @@ import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 import com.oc.reading.ocreadingsystem.ui.home.MineFragment;
 import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
 import com.oc.reading.ocreadingsystem.zxing.CustomCaptureActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -185,6 +186,8 @@ public class MineJobsTest {
         assertTrue(Host.waitFor(() -> row(fans, R.id.rv_follow, 1).findViewById(R.id.tv_added).getVisibility() == View.VISIBLE));
         click(row(fans, R.id.rv_follow, 1).findViewById(R.id.tv_added));
         assertTrue(Host.waitFor(() -> row(fans, R.id.rv_follow, 1).findViewById(R.id.tv_follow).getVisibility() == View.VISIBLE));
+        ((SmartRefreshLayout) fans.findViewById(R.id.sv_follow)).autoLoadMore();
+        assertTrue("one page only", Host.waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -193,6 +196,8 @@ public class MineJobsTest {
         assertTrue(shows(follow.getWindow().getDecorView(), "rv_follow: 2 items"));
         click(row(follow, R.id.rv_follow, 0).findViewById(R.id.tv_cancle_follow));
         assertTrue(shows(follow.getWindow().getDecorView(), "rv_follow: 1 items"));
+        click(row(follow, R.id.rv_follow, 0).findViewById(R.id.tv_cancle_follow));
+        assertTrue(Host.waitFor(() -> follow.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE));
 
         Activity forwards = openFromMine(R.id.tv_forword);
         assertTrue(shows(forwards.getWindow().getDecorView(), "rv_forword: 2 items"));
@@ -243,10 +248,12 @@ public class MineJobsTest {
         Activity records = openFromMine(R.id.tv_recording);
         View screen = records.getWindow().getDecorView();
         assertTrue(shows(screen, "rv_records: 2 items"));
-        click(row(records, R.id.rv_records, 1).findViewById(R.id.iv_cover));
+        click(row(records, R.id.rv_records, 0).findViewById(R.id.iv_cover));
         Intent play = shadowOf(records).getNextStartedActivity();
         assertEquals(StoryPlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("2", play.getStringExtra("id"));
+        assertEquals("1", play.getStringExtra("id"));
+        Activity player = Host.open(play);
+        assertTrue(shows(player.getWindow().getDecorView(), "春晓"));
         click(row(records, R.id.rv_records, 1).findViewById(R.id.tv_commit));
         Intent publish = shadowOf(records).getNextStartedActivity();
         assertEquals(PublishDynamicActivity.class.getName(), publish.getComponent().getClassName());

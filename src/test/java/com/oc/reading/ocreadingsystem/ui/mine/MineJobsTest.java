@@ -47,7 +47,7 @@ import server.StandInServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-6 of the mine area (issue 12), each reached from the Mine tab as a user reaches it. */
+/** Jobs 2-6 of issue 12 (mine), each reached from the Mine tab as a user reaches it; job 1 is in LoginJobsTest. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private MainActivity main;
@@ -221,7 +221,7 @@ public class MineJobsTest {
     public void collectionsAreDeletedTogetherAndAContentIsCollected() throws Exception {
         Activity collections = openFromMine(R.id.tv_collect);
         View screen = collections.getWindow().getDecorView();
-        assertTrue(shows(screen, "rv_collection: 2 items"));
+        assertTrue(shows(screen, "rv_collection: 2 items") && shows(screen, "rv_track: 2 items"));
         click(collections.findViewById(R.id.tv_right));
         TextView delete = collections.findViewById(R.id.tv_delete);
         click(delete);
@@ -229,7 +229,6 @@ public class MineJobsTest {
         click(collections.findViewById(R.id.tv_selector_all));
         assertEquals("删除（2）", delete.getText().toString());
         click(delete);
-        Host.settle(200);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertTrue(Host.waitFor(() -> "删除".equals(delete.getText().toString())
                 && ((RecyclerView) collections.findViewById(R.id.rv_collection)).getAdapter().getItemCount() == 2));
@@ -266,7 +265,6 @@ public class MineJobsTest {
         click(row(records, R.id.rv_records, 0).findViewById(R.id.iv_choice));
         assertEquals("删除（1）", delete.getText().toString());
         click(delete);
-        Host.settle(200);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertTrue(Host.waitFor(() -> "管理".equals(((TextView) records.findViewById(R.id.tv_right)).getText().toString())));
     }

@@ -83,6 +83,13 @@ public class MainActivity extends BaseActivity {
         newsFragment = MessageNewsFragment.newInstance();
         systemFragment = MessageSystemFragment.newInstance();
         mineFragment = MineFragment.newInstance();
+        //关注页没有动态时的"去录音"：回到读一读选文章录音
+        ((DynamicFollowFragment) followFragment).setCallback(new DynamicFollowFragment.OnRecordingClickCallback() {
+            @Override
+            public void onClick() {
+                rgMain.check(R.id.rb_read);
+            }
+        });
         rgMain.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

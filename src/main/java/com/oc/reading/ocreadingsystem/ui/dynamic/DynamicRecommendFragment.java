@@ -92,6 +92,7 @@ public class DynamicRecommendFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                playerBeans.clear();
                 currentPage = 1;
                 getList();
                 refreshlayout.finishRefresh(1000);

@@ -87,13 +87,8 @@ public class DynamicJobsTest {
         }
         Path dir = Files.createTempDirectory("data");
         try (Stream<Path> files = Files.walk(seed)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path copy = dir.resolve(seed.relativize(file).toString());
-                if (Files.isDirectory(file)) {
-                    Files.createDirectories(copy);
-                } else {
-                    Files.copy(file, copy);
-                }
+            for (Path file : (Iterable<Path>) files.skip(1)::iterator) {
+                Files.copy(file, dir.resolve(seed.relativize(file).toString()));
             }
         }
         Files.write(dir.resolve(path + ".json"), envelope.getBytes(StandardCharsets.UTF_8));
@@ -133,8 +128,7 @@ public class DynamicJobsTest {
     }
 
     public static Activity next(Activity from) throws ClassNotFoundException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Host.open(intent);
+        return Host.open(shadowOf(from).getNextStartedActivity());
     }
 
     @Test
@@ -165,9 +159,8 @@ public class DynamicJobsTest {
     public void aTextOver140IsCutTo140AndARecommendedCourseIsMarkedFinished() throws Exception {
         ApkConfig.cc_sourceRecordId = 7;
         ApkConfig.cc_contentId = 1;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class)
-                .putExtra("type", 7).putExtra("recordId", "3").putExtra("title", "春晓");
-        Activity publish = Host.open(intent);
+        Activity publish = Host.open(new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class)
+                .putExtra("type", 7).putExtra("recordId", "3").putExtra("title", "春晓"));
         EditText content = publish.findViewById(R.id.et_content);
         content.setText(new String(new char[141]).replace('\0', '读'));
         assertEquals(140, content.length());

@@ -57,21 +57,16 @@ public class MessageJobsTest {
 
     /** The message list of the shown side (both sides use the same layout). */
     static RecyclerView messages(Activity main, Class<? extends Fragment> side, int size) {
+        RecyclerView[] list = new RecyclerView[1];
         assertTrue(Host.waitFor(() -> {
             for (Fragment fragment : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
                 if (side.isInstance(fragment) && fragment.getView() != null) {
-                    RecyclerView list = fragment.getView().findViewById(R.id.rv_message);
-                    return list.getAdapter().getItemCount() == size && list.getChildCount() == size;
+                    list[0] = fragment.getView().findViewById(R.id.rv_message);
                 }
             }
-            return false;
+            return list[0] != null && list[0].getAdapter().getItemCount() == size && list[0].getChildCount() == size;
         }));
-        for (Fragment fragment : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
-            if (side.isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.rv_message);
-            }
-        }
-        return null;
+        return list[0];
     }
 
     /** Drags a row from right to left, as a finger would, and lets go. */

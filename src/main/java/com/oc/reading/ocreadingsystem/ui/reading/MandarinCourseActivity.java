@@ -219,13 +219,15 @@ public class MandarinCourseActivity extends BaseActivity {
         categoryBean.getResult().get(position).setList(bean.getResult().getPageResults());
         // The list is shown when the response for the last index is handled, e.g. with 4
         // categories, when position 3 arrives; responses for other indexes only fill in their own
-        // category.
+        // category, and one that arrives after the list is shown redraws its row.
         if (position == categoryBean.getResult().size() -1){
             //如果接口调完了 显示列表
             adapter = new MandarinCategoryAdapter(this,categoryBean.getResult());
             rvCourse.setLayoutManager(new MyLinearLayoutManager(this));
             rvCourse.setAdapter(adapter);
 
+        } else if (adapter != null) {
+            adapter.notifyItemChanged(position);
         }
     }
 

@@ -1,0 +1,333 @@
+package com.oc.reading.ocreadingsystem.ui.reading;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.oc.reading.ocreadingsystem.R;
+import com.oc.reading.ocreadingsystem.config.ApkConfig;
+import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
+import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
+import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
+import com.oc.reading.ocreadingsystem.ui.record.AnalysisRecordActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import server.Host;
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9, jobs 7-11: study ranking, the test tab, the Mandarin test, test records, Mandarin courses. */
+@RunWith(RobolectricTestRunner.class)
+public class TestingJobsTest {
+
+    @BeforeClass
+    public static void up() throws Exception {
+        serveFrom(null);
+    }
+
+    /** Starts the stand-in on the seed data (null) or on another folder; port 8090 is shared by every run on the machine: wait for it. */
+    static void serveFrom(File data) throws Exception {
+        StandInServer.shutdown();
+        for (int i = 0; ; i++) {
+            try {
+                if (data == null) {
+                    Host.start();
+                } else {
+                    StandInServer.start(data);
+                }
+                return;
+            } catch (java.net.BindException e) {
+                if (i > 600) throw e;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    private static boolean changed;
+
+    /** The stand-in answers these paths (name, envelope, ...) otherwise than the seed data does. */
+    static void answer(String... pathsAndAnswers) throws Exception {
+        Path seed = Paths.get("stubs/server/data"), dir = Files.createTempDirectory("answers");
+        for (Path from : (Iterable<Path>) Files.walk(seed)::iterator) {
+            if (Files.isRegularFile(from)) {
+                Path to = dir.resolve(seed.relativize(from).toString());
+                Files.createDirectories(to.getParent());
+                Files.copy(from, to);
+            }
+        }
+        for (int i = 0; i < pathsAndAnswers.length; i += 2) {
+            Files.write(dir.resolve(pathsAndAnswers[i] + ".json"), pathsAndAnswers[i + 1].getBytes(StandardCharsets.UTF_8));
+        }
+        changed = true;
+        serveFrom(dir.toFile());
+    }
+
+    static String ok(String result) {
+        return "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":" + result + "}";
+    }
+
+    @After
+    public void seedData() throws Exception {
+        if (changed) {
+            changed = false;
+            serveFrom(null);
+        }
+    }
+
+    @AfterClass
+    public static void down() throws Exception {
+        StandInServer.shutdown();
+    }
+
+    private Application app;
+
+    @Before
+    public void signIn() {
+        app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.saveSharedPreferences(app, "identity", "1");
+        SharedPreferencesUtils.saveSharedPreferences(app, "accessToken", "token-1");
+        SharedPreferencesUtils.saveSharedPreferences(app, "userId", 1);
+        SharedPreferencesUtils.saveSharedPreferences(app, "isLogin", true);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Lets the app's clock run (count-downs, delayed messages). */
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static int count(Activity a, int list) {
+        return count(a.getWindow().getDecorView(), list);
+    }
+
+    static int count(View root, int list) {
+        RecyclerView rv = root.findViewById(list);
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static View row(Activity a, int list, int position) {
+        RecyclerView rv = a.findViewById(list);
+        Host.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** From the reading tab, opens the screen a click on the view names. */
+    Activity fromMain(int tab, int view) throws Exception {
+        Activity main = Host.open(new Intent(app, MainActivity.class));
+        main.findViewById(tab).performClick();
+        Host.settle(300);
+        main.findViewById(view).performClick();
+        return Host.open(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void job7StudyRankingAndLikingAFriend() throws Exception {
+        Activity rank = fromMain(R.id.rb_read, R.id.tv_rank);
+        View card = rank.findViewById(R.id.my_study_rank);
+        assertTrue(Host.waitFor(() -> "李明".equals(text(card, R.id.tv_name))));
+        assertEquals("第2名", text(card, R.id.tv_mine));
+        View friend = row(rank, R.id.rv_rank, 0);
+        assertEquals("王芳", text(friend, R.id.tv_name));
+        assertEquals("12", text(friend, R.id.tv_zan));
+        friend.findViewById(R.id.tv_zan).performClick();
+        assertTrue(Host.waitFor(() -> "13".equals(text(row(rank, R.id.rv_rank, 0), R.id.tv_zan))));
+    }
+
+    @Test
+    public void job7NoRankingHidesMyCard() throws Exception {
+        answer("study/getMyStudyRanking", ok("null"),
+                "study/listMyFriendsStudyRanking", ok("{\"totalCount\":0,\"pageResults\":[]}"));
+        Activity rank = fromMain(R.id.rb_read, R.id.tv_rank);
+        assertTrue(Host.waitFor(() -> rank.findViewById(R.id.my_study_rank).getVisibility() == View.GONE));
+        assertEquals(0, count(rank, R.id.rv_rank));
+    }
+
+    @Test
+    public void job8TestTabShowsMyScoreAndItsCourses() throws Exception {
+        Activity main = Host.open(new Intent(app, MainActivity.class));
+        main.findViewById(R.id.rb_test).performClick();
+        assertTrue(Host.waitFor(() -> "85".equals(text(main, R.id.tv_score)) && count(main, R.id.rv_course) == 2));
+        View second = row(main, R.id.rv_course, 1);
+        assertEquals("韵母 a o e", text(second, R.id.tv_title));
+        second.findViewById(R.id.rl_course).performClick();
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(StoryPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("2", play.getStringExtra("id"));
+        assertEquals(1, ApkConfig.playIndex);
+        assertEquals("韵母 a o e", ApkConfig.playerBeans.get(1).getTitle());
+    }
+
+    @Test
+    public void job8NoTestYetShowsTheNoDataView() throws Exception {
+        answer("record/getNewUserTest", ok("null"));
+        Activity main = Host.open(new Intent(app, MainActivity.class));
+        main.findViewById(R.id.rb_test).performClick();
+        assertTrue(Host.waitFor(() -> main.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, main.findViewById(R.id.sv_test).getVisibility());
+    }
+
+    /** Counts down on the start screen, then reads the part on the recording screen it opens; returns that screen. */
+    static Activity readPart(Activity start) throws Exception {
+        idle(6);
+        Intent next = shadowOf(start).getNextStartedActivity();
+        Activity record = Host.open(next);
+        record.findViewById(R.id.rl_record).performClick();
+        assertTrue(Host.waitFor(() -> text(record, R.id.tv_score).length() > 0));
+        Host.settle(1000); // the recording's upload answers with its record id
+        idle(4);
+        if (record.isFinishing()) {
+            shadowOf(start).receiveResult(next, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        }
+        return record;
+    }
+
+    @Test
+    public void job9MandarinTestRecordsEachPartAndShowsTheScore() throws Exception {
+        Activity main = Host.open(new Intent(app, MainActivity.class));
+        main.findViewById(R.id.rb_test).performClick();
+        Host.settle(300);
+        main.findViewById(R.id.tv_start).performClick();
+        Activity preview = Host.open(shadowOf(main).getNextStartedActivity());
+        assertTrue(Host.waitFor(() -> count(preview, R.id.rv_content) == 3));
+        preview.findViewById(R.id.tv_start).performClick();
+        Activity start = Host.open(shadowOf(preview).getNextStartedActivity());
+        start.findViewById(R.id.iv_in).performClick();
+        String[] parts = {"读单音节字词", "读多音节词语", "朗读短文"};
+        Activity record = null;
+        for (String part : parts) {
+            record = readPart(start);
+            assertEquals(part, text(record, R.id.tv_title));
+            assertEquals("86", text(record, R.id.tv_score));
+        }
+        assertTrue(Host.waitFor(preview::isFinishing)); // mandarin_test_success
+        Intent next = shadowOf(record).getNextStartedActivity();
+        assertEquals("3", next.getStringExtra("recordId"));
+        Activity result = Host.open(next);
+        assertTrue(Host.waitFor(() -> count(result, R.id.rv_result) == 3 && count(result, R.id.rv_course) == 2));
+        assertEquals("86", text(result, R.id.tv_score));
+        assertEquals("二级乙等", text(result, R.id.tv_level));
+        View tones = row(result, R.id.rv_result, 2);
+        assertEquals("声调", text(tones, R.id.tv_title));
+        assertEquals("擅长：一声", text(tones, R.id.tv_good));
+        assertEquals("不擅长：三声", text(tones, R.id.tv_bad));
+    }
+
+    @Test
+    public void job9AReadingThatCannotBeScoredStartsThePartAgain() throws Exception {
+        Intent preview = new Intent(app, MandarinTestActivity.class).putExtra("type", 1);
+        Activity test = Host.open(preview);
+        assertTrue(Host.waitFor(() -> count(test, R.id.rv_content) == 3));
+        test.findViewById(R.id.tv_start).performClick();
+        Activity start = Host.open(shadowOf(test).getNextStartedActivity());
+        start.findViewById(R.id.iv_in).performClick();
+        answer("common/analysisTestScore", ok("\"\""), "record/createRecord", ok("{\"id\":\"3\"}"));
+        Activity record = readPart(start);
+        DialogFragment tips = (DialogFragment) ((FragmentActivity) record).getSupportFragmentManager().findFragmentByTag("tips");
+        assertEquals("测试出错了，测试时请大声朗读！", text(tips.getView(), R.id.tv_content));
+        tips.getView().findViewById(R.id.tv_cancle).performClick();
+        assertTrue(shadowOf(record).getResultIntent().getBooleanExtra("needRefresh", false));
+        // handed back to the start screen: the same first part again
+        shadowOf(start).receiveResult(shadowOf(start).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(record).getResultIntent());
+        idle(6);
+        Intent again = shadowOf(start).getNextStartedActivity();
+        assertEquals(0, again.getIntExtra("times", -1));
+    }
+
+    @Test
+    public void job10MyTestRecordsOpenATestsResultAndItsAnalysis() throws Exception {
+        Activity records = fromMain(R.id.rb_test, R.id.tv_test_record);
+        assertTrue(Host.waitFor(() -> count(records, R.id.rv_records) == 2));
+        View second = row(records, R.id.rv_records, 1);
+        assertEquals("得分：90", text(second, R.id.tv_score));
+        assertEquals("已完成", text(second, R.id.tv_type));
+        second.findViewById(R.id.ll_item).performClick();
+        Intent next = shadowOf(records).getNextStartedActivity();
+        assertEquals("2", next.getStringExtra("recordId"));
+        Activity result = Host.open(next);
+        assertTrue(Host.waitFor(() -> "86".equals(text(result, R.id.tv_score))));
+        result.findViewById(R.id.tv_analysis).performClick();
+        next = shadowOf(result).getNextStartedActivity();
+        assertEquals(AnalysisRecordActivity.class.getName(), next.getComponent().getClassName());
+        Activity analysis = Host.open(next);
+        assertEquals("综合得分：86", text(analysis, R.id.tv_right));
+        assertTrue(Host.waitFor(() -> count(analysis, R.id.rv_analysis) == 2));
+    }
+
+    @Test
+    public void job10PullingUpPastTheLastPageSaysThereIsNoMore() throws Exception {
+        Activity records = Host.open(new Intent(app, TestRecordsActivity.class));
+        assertTrue(Host.waitFor(() -> count(records, R.id.rv_records) == 2));
+        ((TestRecordsActivity) records).onPullUpToRefresh(records.findViewById(R.id.ptrsv));
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+        Host.settle(300);
+        assertEquals(2, count(records, R.id.rv_records));
+    }
+
+    @Test
+    public void job11MandarinCoursesCategoriesMoreAndACoursePlays() throws Exception {
+        Activity courses = fromMain(R.id.rb_read, R.id.ll_course);
+        assertTrue(Host.waitFor(() -> count(courses, R.id.rv_course) == 2));
+        assertEquals("声母 b p m f", text(courses, R.id.tv_material_title));
+        assertTrue(Host.waitFor(() -> count(row(courses, R.id.rv_course, 0), R.id.rv_text) == 2));
+        View category = row(courses, R.id.rv_course, 1);
+        assertEquals("韵母练习", text(category, R.id.tv_title));
+        category.findViewById(R.id.tv_more).performClick();
+        Intent next = shadowOf(courses).getNextStartedActivity();
+        assertEquals(2, next.getIntExtra("categoryId", 0));
+        Activity more = Host.open(next);
+        assertEquals("韵母练习", text(more, R.id.tv_title));
+        assertTrue(Host.waitFor(() -> count(more, R.id.rv_all) == 2));
+        row(more, R.id.rv_all, 1).findViewById(R.id.rl_course).performClick();
+        next = shadowOf(more).getNextStartedActivity();
+        assertEquals(7, next.getIntExtra("type", 0));
+        assertEquals(1, ApkConfig.playIndex);
+        assertEquals("韵母 a o e", ApkConfig.playerBeans.get(1).getTitle());
+        Activity play = Host.open(next);
+        assertTrue(Host.waitFor(() -> "春晓".equals(text(play, R.id.tv_title))));
+        assertEquals("2", ApkConfig.contentId);
+    }
+
+    @Test
+    public void job11ARefusedCategoryListShowsTheServersMessage() throws Exception {
+        answer("category/getPTHCourseCategory", "{\"errorCode\":\"401\",\"errorMessage\":\"请重新登录\",\"result\":null}");
+        Activity courses = Host.open(new Intent(app, MandarinCourseActivity.class));
+        assertTrue(Host.waitFor(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(-1, count(courses, R.id.rv_course));
+    }
+}

@@ -146,7 +146,7 @@ public class TestingJobsTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** From the reading tab, opens the screen a click on the view names. */
+    /** Opens the main screen on a tab and the screen that a click on the view there opens. */
     Activity fromMain(int tab, int view) throws Exception {
         Activity main = Host.open(new Intent(app, MainActivity.class));
         main.findViewById(tab).performClick();
@@ -255,7 +255,7 @@ public class TestingJobsTest {
         test.findViewById(R.id.tv_start).performClick();
         Activity start = Host.open(shadowOf(test).getNextStartedActivity());
         start.findViewById(R.id.iv_in).performClick();
-        answer("common/analysisTestScore", ok("\"\""), "record/createRecord", ok("{\"id\":\"3\"}"));
+        answer("common/analysisTestScore", ok("\"\"")); // no score: "-1"
         Activity record = readPart(start);
         DialogFragment tips = (DialogFragment) ((FragmentActivity) record).getSupportFragmentManager().findFragmentByTag("tips");
         assertEquals("测试出错了，测试时请大声朗读！", text(tips.getView(), R.id.tv_content));

@@ -1,0 +1,188 @@
+package com.oc.reading.ocreadingsystem.ui.record;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.oc.reading.ocreadingsystem.R;
+import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
+import com.oc.reading.ocreadingsystem.ui.dynamic.PublishDynamicActivity;
+
+import com.oc.reading.ocreadingsystem.bean.ContentDatailBean;
+import com.oc.reading.ocreadingsystem.request.GsonBean;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.stream.Stream;
+
+import server.Host;
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordingJobsTest {
+
+    @BeforeClass
+    public static void up() throws Exception {
+        // port 8090 is shared by every run on the machine: wait for it
+        for (int i = 0; ; i++) {
+            try {
+                Host.start();
+                return;
+            } catch (java.net.BindException e) {
+                if (i > 600) throw e;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    @AfterClass
+    public static void down() throws Exception {
+        StandInServer.shutdown();
+    }
+
+    static boolean swapped;
+
+    /** The stand-in answers path with the given envelope (the other paths as seeded) until the test ends. */
+    public static void refuse(String path, String envelope) throws Exception {
+        Path from = Paths.get("stubs/server/data"), to = Files.createTempDirectory("data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                if (!Files.isDirectory(f)) {
+                    Files.createDirectories(to.resolve(from.relativize(f)).getParent());
+                    Files.copy(f, to.resolve(from.relativize(f)));
+                }
+            }
+        }
+        Files.write(to.resolve(path + ".json"), envelope.getBytes(StandardCharsets.UTF_8));
+        StandInServer.shutdown();
+        StandInServer.start(to.toFile());
+        com.oc.reading.ocreadingsystem.request.OkHttpManager.getInstance().getOkHttpClient().connectionPool().evictAll();
+        swapped = true;
+    }
+
+    @After
+    public void restore() throws Exception {
+        if (swapped) {
+            StandInServer.shutdown();
+            Host.start();
+            swapped = false;
+        }
+    }
+
+    public static ContentDatailBean bean() throws Exception {
+        return GsonBean.getInstance(ContentDatailBean.class,
+                new String(Files.readAllBytes(Paths.get("stubs/server/data/content/getContent.json")), StandardCharsets.UTF_8));
+    }
+
+    @Before
+    public void before() throws Exception {
+        signIn();
+    }
+
+    public static void signIn() throws Exception {
+        // ButterKnife ignores clicks until a posted runnable runs; a test that ends after a click drops it
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.saveSharedPreferences(app, "identity", "1");
+        SharedPreferencesUtils.saveSharedPreferences(app, "accessToken", "token-1");
+        SharedPreferencesUtils.saveSharedPreferences(app, "userId", 1);
+        SharedPreferencesUtils.saveSharedPreferences(app, "isLogin", true);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    public static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static Intent next;
+
+    /** Reads one paragraph: the recorder records, stops, gets the score and the record id, and commits. */
+    static Activity readParagraph(Activity start) throws Exception {
+        start.findViewById(R.id.tv_content).performClick();
+        idle(6);
+        next = shadowOf(start).getNextStartedActivity();
+        Activity record = Host.open(next);
+        record.findViewById(R.id.rl_record).performClick();
+        Host.waitFor(() -> text(record, R.id.tv_score).length() > 0);
+        Host.settle(500);
+        record.findViewById(R.id.tv_commit).performClick();
+        idle(4);
+        return record;
+    }
+
+    @Test
+    public void readArticleGetScoreSaveAndPublish() throws Exception {
+        // ChinesePlayActivity's "read" button
+        Activity start = Host.open(new Intent(RuntimeEnvironment.getApplication(), StartRecordActivity.class)
+                .putExtra("id", "1").putExtra("type", 6));
+        assertTrue(Host.waitFor(() -> "春晓".equals(text(start, R.id.tv_title))));
+
+        Activity first = readParagraph(start);
+        assertTrue(first.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(first).getResultCode());
+        assertEquals("86", shadowOf(first).getResultIntent().getStringExtra("recordScore"));
+        assertEquals("3", shadowOf(first).getResultIntent().getStringExtra("recordId"));
+        shadowOf(start).receiveResult(next, Activity.RESULT_OK, shadowOf(first).getResultIntent());
+
+        Activity last = readParagraph(start);
+        Activity analysis = Host.open(shadowOf(last).getNextStartedActivity());
+        assertTrue(Host.waitFor(() -> Host.screen(analysis.getWindow().getDecorView()).contains("rv_analysis: 2 items")));
+        assertEquals("综合得分：86分", text(analysis, R.id.tv_right));
+
+        analysis.findViewById(R.id.tv_compose).performClick();
+        assertTrue(Host.waitFor(analysis::isFinishing));
+        Activity save = Host.open(shadowOf(analysis).getNextStartedActivity());
+        Host.settle(1000);
+        save.findViewById(R.id.tv_save).performClick();
+        Host.settle(300);
+        assertTrue(shown(save, "dialog"));
+        save.findViewById(R.id.tv_submit).performClick();
+        Intent publish = shadowOf(save).getNextStartedActivity();
+        assertEquals(PublishDynamicActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("3", publish.getStringExtra("recordId"));
+    }
+
+    public static boolean shown(Activity a, String tag) {
+        return ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag) != null;
+    }
+
+    /** A reading the scorer cannot score ("result" is no number) shows the error dialog and starts again. */
+    @Test
+    public void unscoredReadingShowsErrorAndRestarts() throws Exception {
+        refuse("common/analysisTestScore", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":\"\"}");
+        Activity record = Host.open(new Intent(RuntimeEnvironment.getApplication(), RecordChineseActivity.class)
+                .putExtra("bean", bean()).putExtra("type", 6));
+        record.findViewById(R.id.rl_record).performClick();
+        assertTrue(Host.waitFor(() -> text(record, R.id.tv_score).length() > 0));
+        assertEquals("-1", text(record, R.id.tv_score));
+        record.findViewById(R.id.tv_commit).performClick();
+        Host.settle(300);
+        assertTrue(shown(record, "tips"));
+    }
+}

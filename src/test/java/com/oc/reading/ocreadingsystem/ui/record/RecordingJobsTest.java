@@ -5,11 +5,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
 import com.oc.reading.ocreadingsystem.ui.dynamic.PublishDynamicActivity;
+import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
 
 import com.oc.reading.ocreadingsystem.bean.ContentDatailBean;
 import com.oc.reading.ocreadingsystem.request.GsonBean;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -184,5 +187,66 @@ public class RecordingJobsTest {
         record.findViewById(R.id.tv_commit).performClick();
         Host.settle(300);
         assertTrue(shown(record, "tips"));
+    }
+
+    /** SaveRecordActivity as AnalysisRecordActivity opens it once the paragraphs are joined. */
+    static Activity saveScreen() throws Exception {
+        return Host.open(new Intent(RuntimeEnvironment.getApplication(), SaveRecordActivity.class)
+                .putExtra("recordId", "3").putExtra("type", 6).putExtra("bean", bean()));
+    }
+
+    /** Picks the second piece of the "hot" page of the music chooser that the screen opens. */
+    static Activity chooseMusic(Activity from) throws Exception {
+        Activity choice = Host.open(shadowOf(from).getNextStartedActivity());
+        RecyclerView list = choice.findViewById(R.id.rv_music);
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_use).performClick();
+        assertTrue(choice.isFinishing());
+        return choice;
+    }
+
+    @Test
+    public void chooseBackgroundMusicForRecording() throws Exception {
+        Activity save = saveScreen();
+        Host.settle(500);
+        save.findViewById(R.id.tv_music).performClick();
+        chooseMusic(save);
+        save.findViewById(R.id.tv_save).performClick();
+        assertTrue(Host.waitFor(() -> shown(save, "dialog")));
+
+        Activity story = Host.open(new Intent(RuntimeEnvironment.getApplication(), StoryPlayActivity.class)
+                .putExtra("id", "1").putExtra("type", 3));
+        story.findViewById(R.id.iv_choice_music).performClick();
+        Activity choice = chooseMusic(story);
+        assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
+        assertEquals("2", shadowOf(choice).getResultIntent().getStringExtra("id"));
+        assertEquals(1, shadowOf(choice).getResultIntent().getIntExtra("hotPosition", -1));
+    }
+
+    /** The server refuses the music: its message shows and save can be tapped again. */
+    @Test
+    public void refusedMusicShowsMessage() throws Exception {
+        refuse("record/recordAddBgMusic", "{\"errorCode\":\"500\",\"errorMessage\":\"音乐不可用\",\"result\":null}");
+        Activity save = saveScreen();
+        save.findViewById(R.id.tv_music).performClick();
+        chooseMusic(save);
+        save.findViewById(R.id.tv_save).performClick();
+        assertTrue(Host.waitFor(() -> "音乐不可用".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(save.findViewById(R.id.tv_save).isEnabled());
+    }
+
+    @Test
+    public void perSentenceAnalysisOfRecording() throws Exception {
+        // MyHomeworkAdapter opens the player on a recording (type 3); its analysis button
+        Activity story = Host.open(new Intent(RuntimeEnvironment.getApplication(), StoryPlayActivity.class)
+                .putExtra("id", "1").putExtra("type", 3));
+        Host.settle(1000);
+        story.findViewById(R.id.iv_analysis).performClick();
+        Activity analysis = Host.open(shadowOf(story).getNextStartedActivity());
+        assertTrue(Host.waitFor(() -> Host.screen(analysis.getWindow().getDecorView()).contains("rv_analysis: 2 items")));
+        assertEquals("综合得分：86", text(analysis, R.id.tv_right));
+        assertTrue(Host.screen(analysis.getWindow().getDecorView()).contains("chù | 处 | 92"));
     }
 }

@@ -25,7 +25,7 @@ public class PoetryActivity extends BaseActivity {
         ButterKnife.bind(this);
         category = getIntent().getIntExtra("category", 0);
         ActivityManager.getInstance().addActivity(this);
-        poetryFragment = PoetryFragment.newInstance(1, null);
+        poetryFragment = PoetryFragment.newInstance(1, getIntent().getStringExtra("workId"));
         getSupportFragmentManager().beginTransaction().add(R.id.fl_content, poetryFragment).commit();
     }
 

@@ -4,13 +4,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.bean.HomeWorkListBean;
+import com.oc.reading.ocreadingsystem.bean.HomeworkBean;
+import com.oc.reading.ocreadingsystem.bean.HomeworkDetailBean;
+import com.oc.reading.ocreadingsystem.request.GsonBean;
+import com.oc.reading.ocreadingsystem.ui.record.RecordHomeworkActivity;
+import com.oc.reading.ocreadingsystem.ui.record.SaveRecordActivity;
+import com.oc.reading.ocreadingsystem.ui.record.StartRecordActivity;
 import com.oc.reading.ocreadingsystem.ui.adapter.HomeworkAdapter;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
+import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -23,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import server.Host;
 
@@ -68,6 +79,12 @@ public class ClassJobsTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Host.open(next);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static Intent open(Class<?> screen) {
@@ -156,5 +173,103 @@ public class ClassJobsTest {
         detail.findViewById(R.id.tv_look).performClick();
         Activity comment = intent(detail, HomeworkCommentActivity.class);
         assertTrue(Host.waitFor(() -> screen(comment).contains("读得很有感情。")));
+    }
+
+    /** Records the homework's paragraphs, submits from the save screen and lands on the homework's detail. */
+    static void recordAndSubmit(Activity start, int paragraphs) throws Exception {
+        Activity record = null;
+        for (int i = 0; i < paragraphs; i++) {
+            if (record != null) shadowOf(start).receiveResult(next, Activity.RESULT_OK, shadowOf(record).getResultIntent());
+            record = readParagraph(start);
+        }
+        Activity save = intent(record, SaveRecordActivity.class);
+        Host.settle(1000);
+        save.findViewById(R.id.tv_submit).performClick();
+        Host.settle(300);
+        // a submission exists: confirm overwriting it
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(Host.waitFor(save::isFinishing));
+        Activity detail = intent(save, HomeworkDetailActivity.class);
+        assertTrue(Host.waitFor(() -> screen(detail).contains("rv_test: 2 items")));
+    }
+
+    @Test
+    public void textHomeworkRecordAndSubmit() throws Exception {
+        Activity work = Host.open(open(DoHomeworkTextActivity.class).putExtra("workId", "1").putExtra("tag", 1));
+        assertTrue(Host.waitFor(() -> text(work, R.id.tv_article_content).startsWith("春眠不觉晓")));
+        work.findViewById(R.id.tv_start).performClick();
+        Activity start = intent(work, StartRecordActivity.class);
+        assertTrue(Host.waitFor(() -> "春晓".equals(text(start, R.id.tv_title))));
+        recordAndSubmit(start, 2);
+
+        // the homework recorder
+        HomeworkBean homework = GsonBean.getInstance(HomeworkDetailBean.class, new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server/data/work/getWork.json")), "UTF-8")).getResult();
+        Activity recorder = Host.open(open(RecordHomeworkActivity.class).putExtra("bean", homework));
+        assertEquals("春眠不觉晓，处处闻啼鸟。夜来风雨声，花落知多少。", text(recorder, R.id.tv_content));
+        recorder.findViewById(R.id.tv_finished).performClick();
+        Host.settle(1500);
+        recorder.findViewById(R.id.tv_get_score).performClick();
+        Host.settle(300);
+        recorder.findViewById(R.id.tv_commit).performClick();
+        assertTrue(Host.waitFor(() -> shadowOf(recorder).peekNextStartedActivity() != null));
+        intent(recorder, HomeworkDetailActivity.class);
+    }
+
+    /** The server refuses the homework: its answer shows and "start" opens nothing. */
+    @Test
+    public void refusedHomeworkCannotStart() throws Exception {
+        refuse("work/getWork", "{\"errorCode\":\"500\",\"errorMessage\":\"作业已删除\",\"result\":null}");
+        Activity work = Host.open(open(DoHomeworkTextActivity.class).putExtra("workId", "9").putExtra("tag", 1));
+        assertTrue(Host.waitFor(() -> ShadowToast.getLatestToast() != null));
+        // onDefeated's first value (the errorCode under the envelope contract) is what it shows
+        assertEquals("500", ShadowToast.getTextOfLatestToast());
+        work.findViewById(R.id.tv_start).performClick();
+        assertEquals(null, shadowOf(work).getNextStartedActivity());
+    }
+
+    @Test
+    public void readingHomeworkOwnArticle() throws Exception {
+        Activity work = Host.open(open(DoHomeworkReadActivity.class).putExtra("workId", "1").putExtra("tag", 4));
+        Host.settle(1000);
+        assertTrue(screen(work).contains("自己录入文章 | 系统选择文章"));
+        // an empty title is refused
+        tap(work, R.id.tv_next);
+        assertEquals("请输入文章标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) work.findViewById(R.id.et_article_title)).setText("我的春天");
+        ((EditText) work.findViewById(R.id.et_author)).setText("李明");
+        tap(work, R.id.iv_iamge);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "spring.png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        Intent pick = shadowOf(work).getNextStartedActivity();
+        shadowOf(work).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        tap(work, R.id.tv_next);
+        tap(work, R.id.tv_next);
+        assertEquals("正文必须填写!", ShadowToast.getTextOfLatestToast());
+        ((EditText) work.findViewById(R.id.et_content)).setText("春天来了，花开了。");
+        tap(work, R.id.tv_next);
+        Activity start = intent(work, StartRecordActivity.class);
+        assertEquals(picture.getPath(), start.getIntent().getStringExtra("imageUrl"));
+        recordAndSubmit(start, 1);
+    }
+
+    @Test
+    public void readingHomeworkPickArticle() throws Exception {
+        Activity work = Host.open(open(DoHomeworkReadActivity.class).putExtra("workId", "1").putExtra("tag", 4));
+        ((android.support.v4.view.ViewPager) work.findViewById(R.id.vp)).setCurrentItem(1);
+        Host.settle(1000);
+        row(work.findViewById(R.id.rv_article), 2).findViewById(R.id.ll_item).performClick();
+        Activity poetry = intent(work, PoetryActivity.class);
+        assertEquals("1", poetry.getIntent().getStringExtra("workId"));
+        RecyclerView list = poetry.findViewById(R.id.rv_collection);
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() > 0));
+        row(list, 0).findViewById(R.id.rl_prose).performClick();
+        Activity story = intent(poetry, StoryPlayActivity.class);
+        Host.settle(1000);
+        story.findViewById(R.id.tv_read).performClick();
+        Intent start = shadowOf(story).getNextStartedActivity();
+        assertEquals(4, start.getIntExtra("type", 0));
+        assertEquals("1", start.getStringExtra("workId"));
     }
 }

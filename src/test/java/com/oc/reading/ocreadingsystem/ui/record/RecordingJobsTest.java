@@ -112,7 +112,7 @@ public class RecordingJobsTest {
         SharedPreferencesUtils.saveSharedPreferences(app, "userId", 1);
         SharedPreferencesUtils.saveSharedPreferences(app, "isLogin", true);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     public static void idle(int seconds) {
@@ -123,10 +123,10 @@ public class RecordingJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static Intent next;
+    public static Intent next;
 
     /** Reads one paragraph: the recorder records, stops, gets the score and the record id, and commits. */
-    static Activity readParagraph(Activity start) throws Exception {
+    public static Activity readParagraph(Activity start) throws Exception {
         start.findViewById(R.id.tv_content).performClick();
         idle(6);
         next = shadowOf(start).getNextStartedActivity();

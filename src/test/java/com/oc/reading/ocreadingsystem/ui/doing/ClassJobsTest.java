@@ -99,6 +99,7 @@ public class ClassJobsTest {
                 && text(main, R.id.tv_class).equals("三年级一班")));
         assertTrue(screen(main).contains("班级号:301301 | "));
         assertTrue(screen(main).contains("电话：13800000001 | "));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.banner).getVisibility());
         assertTrue(screen(main).contains("班级成员(2) | 更多 | \n  [list rv_class: 2 items]\n  李明 | 王芳"));
         // the class QR card (once common/getQrCode answered)
         Host.settle(1500);
@@ -169,7 +170,6 @@ public class ClassJobsTest {
         row(tries, 1).findViewById(R.id.tv_commit).performClick();
         Host.settle(300);
         assertTrue(shown(detail, "tips"));
-        System.out.println(screen(detail));
         detail.findViewById(R.id.tv_look).performClick();
         Activity comment = intent(detail, HomeworkCommentActivity.class);
         assertTrue(Host.waitFor(() -> screen(comment).contains("读得很有感情。")));
@@ -271,5 +271,19 @@ public class ClassJobsTest {
         Intent start = shadowOf(story).getNextStartedActivity();
         assertEquals(4, start.getIntExtra("type", 0));
         assertEquals("1", start.getStringExtra("workId"));
+    }
+
+    /** Before the teacher comments, the detail offers "redo", which opens the homework again. */
+    @Test
+    public void redoHomework() throws Exception {
+        refuse("work/listSubmitWorkRecord", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalCount\":1,"
+                + "\"pageResults\":[{\"recordId\":\"2\",\"workId\":\"1\",\"title\":\"春晓\",\"totalGrade\":85.5,\"comment\":false}]}}");
+        Activity detail = Host.open(open(HomeworkDetailActivity.class).putExtra("workId", "1").putExtra("type", 1));
+        assertTrue(Host.waitFor(() -> text(detail, R.id.tv_red_score).equals("85.5")));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_right).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_look).getVisibility());
+        detail.findViewById(R.id.tv_right).performClick();
+        Activity redo = intent(detail, DoHomeworkTextActivity.class);
+        assertEquals(1, redo.getIntent().getIntExtra("tag", 0));
     }
 }

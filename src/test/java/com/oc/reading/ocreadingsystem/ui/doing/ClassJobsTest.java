@@ -1,0 +1,289 @@
+package com.oc.reading.ocreadingsystem.ui.doing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.oc.reading.ocreadingsystem.R;
+import com.oc.reading.ocreadingsystem.bean.HomeWorkListBean;
+import com.oc.reading.ocreadingsystem.bean.HomeworkBean;
+import com.oc.reading.ocreadingsystem.bean.HomeworkDetailBean;
+import com.oc.reading.ocreadingsystem.request.GsonBean;
+import com.oc.reading.ocreadingsystem.ui.record.RecordHomeworkActivity;
+import com.oc.reading.ocreadingsystem.ui.record.SaveRecordActivity;
+import com.oc.reading.ocreadingsystem.ui.record.StartRecordActivity;
+import com.oc.reading.ocreadingsystem.ui.adapter.HomeworkAdapter;
+import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
+import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import server.Host;
+
+import static com.oc.reading.ocreadingsystem.ui.record.RecordingJobsTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClassJobsTest {
+
+    @BeforeClass
+    public static void upClass() throws Exception {
+        up();
+    }
+
+    @AfterClass
+    public static void downClass() throws Exception {
+        down();
+    }
+
+    @Before
+    public void before() throws Exception {
+        signIn();
+    }
+
+    @After
+    public void after() throws Exception {
+        new com.oc.reading.ocreadingsystem.ui.record.RecordingJobsTest().restore();
+    }
+
+    static String screen(Activity a) {
+        return Host.screen(a.getWindow().getDecorView());
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static Activity intent(Activity from, Class<?> screen) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Host.open(next);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static Intent open(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @Test
+    public void classTab() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_class).performClick();
+        assertTrue(Host.waitFor(() -> text(main, R.id.tv_teacher_name).equals("张老师")
+                && text(main, R.id.tv_class).equals("三年级一班")));
+        assertTrue(screen(main).contains("班级号:301301 | "));
+        assertTrue(screen(main).contains("电话：13800000001 | "));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.banner).getVisibility());
+        assertTrue(screen(main).contains("班级成员(2) | 更多 | \n  [list rv_class: 2 items]\n  李明 | 王芳"));
+        // the class QR card (once common/getQrCode answered)
+        Host.settle(1500);
+        main.findViewById(R.id.ll_code).performClick();
+        Host.settle(300);
+        assertTrue(Host.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("三年级一班 | 班级号:301301"));
+        // follow the teacher
+        main.findViewById(R.id.tv_follow).performClick();
+        assertTrue(Host.waitFor(() -> text(main, R.id.tv_follow).equals("已关注")));
+        // a classmate's page
+        row(main.findViewById(R.id.rv_class), 1).findViewById(R.id.ll_student).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("2", next.getStringExtra("studentId"));
+        Activity student = Host.open(next);
+        assertTrue(Host.waitFor(() -> text(student, R.id.tv_name).equals("李明")));
+    }
+
+    @Test
+    public void classNoticesAndDetail() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_class).performClick();
+        assertTrue(Host.waitFor(() -> text(main, R.id.tv_class).length() > 0));
+        main.findViewById(R.id.ll_notice).performClick();
+        Activity notices = intent(main, ClassNoticeActivity.class);
+        RecyclerView list = notices.findViewById(R.id.rv_notice);
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(screen(notices).contains("朗读比赛通知"));
+        row(list, 1).findViewById(R.id.ll_notice).performClick();
+        Activity detail = intent(notices, NoticeDetailActivity.class);
+        assertTrue(Host.waitFor(() -> text(detail, R.id.tv_content).equals("请同学们朗读《春晓》并提交录音。")));
+    }
+
+    static final String WORKS = "[{id:'1',type:1,title:'朗读《春晓》',makeCount:0,validStatus:1},"
+            + "{id:'2',type:4,title:'读一篇文章',makeCount:0,validStatus:1},"
+            + "{id:'3',type:3,title:'看图说话',makeCount:1,validStatus:2}]";
+
+    /** No present class hosts HomeworkAdapter (see the report): it runs here in a plain list. */
+    @Test
+    public void homeworkListOpensHomework() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new HomeworkAdapter(host, java.util.Arrays.asList(
+                new Gson().fromJson(WORKS, HomeWorkListBean.PageResultsBean[].class))));
+        host.setContentView(list);
+        row(list, 0);
+        assertTrue(screen(host).contains("朗读《春晓》"));
+
+        row(list, 0).findViewById(R.id.tv_do).performClick();
+        Activity text = intent(host, DoHomeworkTextActivity.class);
+        assertTrue(Host.waitFor(() -> text(text, R.id.tv_content).equals("有感情地朗读全文")));
+        row(list, 1).findViewById(R.id.tv_do).performClick();
+        intent(host, DoHomeworkReadActivity.class);
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.tv_type).getVisibility());
+        row(list, 2).findViewById(R.id.tv_look).performClick();
+        Activity detail = intent(host, HomeworkDetailActivity.class);
+        assertTrue(Host.waitFor(() -> text(detail, R.id.tv_content).equals("有感情地朗读全文")));
+    }
+
+    @Test
+    public void submitBestAttemptAndSeeComment() throws Exception {
+        Activity detail = Host.open(open(HomeworkDetailActivity.class).putExtra("workId", "1").putExtra("type", 1));
+        RecyclerView tries = detail.findViewById(R.id.rv_test);
+        assertTrue(Host.waitFor(() -> tries.getAdapter().getItemCount() == 2 && text(detail, R.id.tv_score).length() > 0));
+        // an attempt below the submitted 85.5 is refused
+        row(tries, 0).findViewById(R.id.tv_commit).performClick();
+        assertEquals("分数低于上次，不能提交", ShadowToast.getTextOfLatestToast());
+        row(tries, 1).findViewById(R.id.tv_commit).performClick();
+        Host.settle(300);
+        assertTrue(shown(detail, "tips"));
+        detail.findViewById(R.id.tv_look).performClick();
+        Activity comment = intent(detail, HomeworkCommentActivity.class);
+        assertTrue(Host.waitFor(() -> screen(comment).contains("读得很有感情。")));
+    }
+
+    /** Records the homework's paragraphs, submits from the save screen and lands on the homework's detail. */
+    static void recordAndSubmit(Activity start, int paragraphs) throws Exception {
+        Activity record = null;
+        for (int i = 0; i < paragraphs; i++) {
+            if (record != null) shadowOf(start).receiveResult(next, Activity.RESULT_OK, shadowOf(record).getResultIntent());
+            record = readParagraph(start);
+        }
+        Activity save = intent(record, SaveRecordActivity.class);
+        Host.settle(1000);
+        save.findViewById(R.id.tv_submit).performClick();
+        Host.settle(300);
+        // a submission exists: confirm overwriting it
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(Host.waitFor(save::isFinishing));
+        Activity detail = intent(save, HomeworkDetailActivity.class);
+        assertTrue(Host.waitFor(() -> screen(detail).contains("rv_test: 2 items")));
+    }
+
+    @Test
+    public void textHomeworkRecordAndSubmit() throws Exception {
+        Activity work = Host.open(open(DoHomeworkTextActivity.class).putExtra("workId", "1").putExtra("tag", 1));
+        assertTrue(Host.waitFor(() -> text(work, R.id.tv_article_content).startsWith("春眠不觉晓")));
+        work.findViewById(R.id.tv_start).performClick();
+        Activity start = intent(work, StartRecordActivity.class);
+        assertTrue(Host.waitFor(() -> "春晓".equals(text(start, R.id.tv_title))));
+        recordAndSubmit(start, 2);
+
+        // the homework recorder
+        HomeworkBean homework = GsonBean.getInstance(HomeworkDetailBean.class, new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server/data/work/getWork.json")), "UTF-8")).getResult();
+        Activity recorder = Host.open(open(RecordHomeworkActivity.class).putExtra("bean", homework));
+        assertEquals("春眠不觉晓，处处闻啼鸟。夜来风雨声，花落知多少。", text(recorder, R.id.tv_content));
+        recorder.findViewById(R.id.tv_finished).performClick();
+        Host.settle(1500);
+        recorder.findViewById(R.id.tv_get_score).performClick();
+        Host.settle(300);
+        recorder.findViewById(R.id.tv_commit).performClick();
+        assertTrue(Host.waitFor(() -> shadowOf(recorder).peekNextStartedActivity() != null));
+        intent(recorder, HomeworkDetailActivity.class);
+    }
+
+    /** The server refuses the homework: its answer shows and "start" opens nothing. */
+    @Test
+    public void refusedHomeworkCannotStart() throws Exception {
+        refuse("work/getWork", "{\"errorCode\":\"500\",\"errorMessage\":\"作业已删除\",\"result\":null}");
+        Activity work = Host.open(open(DoHomeworkTextActivity.class).putExtra("workId", "9").putExtra("tag", 1));
+        assertTrue(Host.waitFor(() -> ShadowToast.getLatestToast() != null));
+        // onDefeated's first value (the errorCode under the envelope contract) is what it shows
+        assertEquals("500", ShadowToast.getTextOfLatestToast());
+        work.findViewById(R.id.tv_start).performClick();
+        assertEquals(null, shadowOf(work).getNextStartedActivity());
+    }
+
+    @Test
+    public void readingHomeworkOwnArticle() throws Exception {
+        Activity work = Host.open(open(DoHomeworkReadActivity.class).putExtra("workId", "1").putExtra("tag", 4));
+        Host.settle(1000);
+        assertTrue(screen(work).contains("自己录入文章 | 系统选择文章"));
+        // an empty title is refused
+        tap(work, R.id.tv_next);
+        assertEquals("请输入文章标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) work.findViewById(R.id.et_article_title)).setText("我的春天");
+        ((EditText) work.findViewById(R.id.et_author)).setText("李明");
+        tap(work, R.id.iv_iamge);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "spring.png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        Intent pick = shadowOf(work).getNextStartedActivity();
+        shadowOf(work).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        tap(work, R.id.tv_next);
+        tap(work, R.id.tv_next);
+        assertEquals("正文必须填写!", ShadowToast.getTextOfLatestToast());
+        ((EditText) work.findViewById(R.id.et_content)).setText("春天来了，花开了。");
+        tap(work, R.id.tv_next);
+        Activity start = intent(work, StartRecordActivity.class);
+        assertEquals(picture.getPath(), start.getIntent().getStringExtra("imageUrl"));
+        recordAndSubmit(start, 1);
+    }
+
+    @Test
+    public void readingHomeworkPickArticle() throws Exception {
+        Activity work = Host.open(open(DoHomeworkReadActivity.class).putExtra("workId", "1").putExtra("tag", 4));
+        ((android.support.v4.view.ViewPager) work.findViewById(R.id.vp)).setCurrentItem(1);
+        Host.settle(1000);
+        row(work.findViewById(R.id.rv_article), 2).findViewById(R.id.ll_item).performClick();
+        Activity poetry = intent(work, PoetryActivity.class);
+        assertEquals("1", poetry.getIntent().getStringExtra("workId"));
+        RecyclerView list = poetry.findViewById(R.id.rv_collection);
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() > 0));
+        row(list, 0).findViewById(R.id.rl_prose).performClick();
+        Activity story = intent(poetry, StoryPlayActivity.class);
+        Host.settle(1000);
+        story.findViewById(R.id.tv_read).performClick();
+        Intent start = shadowOf(story).getNextStartedActivity();
+        assertEquals(4, start.getIntExtra("type", 0));
+        assertEquals("1", start.getStringExtra("workId"));
+    }
+
+    /** Before the teacher comments, the detail offers "redo", which opens the homework again. */
+    @Test
+    public void redoHomework() throws Exception {
+        refuse("work/listSubmitWorkRecord", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalCount\":1,"
+                + "\"pageResults\":[{\"recordId\":\"2\",\"workId\":\"1\",\"title\":\"春晓\",\"totalGrade\":85.5,\"comment\":false}]}}");
+        Activity detail = Host.open(open(HomeworkDetailActivity.class).putExtra("workId", "1").putExtra("type", 1));
+        assertTrue(Host.waitFor(() -> text(detail, R.id.tv_red_score).equals("85.5")));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_right).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_look).getVisibility());
+        detail.findViewById(R.id.tv_right).performClick();
+        Activity redo = intent(detail, DoHomeworkTextActivity.class);
+        assertEquals(1, redo.getIntent().getIntExtra("tag", 0));
+    }
+}

@@ -27,8 +27,9 @@ public class Host {
 
     /** Starts the stand-in on 127.0.0.1:8090 and points every host name the app calls at it. */
     public static void start() throws Exception {
+        // another loopback address (-Dapi.host=127.0.0.2) lets several runs share the machine
+        System.setProperty("api.host", System.getProperty("api.host", "127.0.0.1"));
         StandInServer.start(new File("stubs/server/data"));
-        System.setProperty("api.host", "127.0.0.1");
         // Robolectric's MediaPlayer stands in for the speaker: every source is a 10 s track
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }

@@ -46,7 +46,7 @@ public class StandInServer {
                 return answer(dataDir, request);
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), 8090);
+        server.start(InetAddress.getByName(System.getProperty("api.host", "127.0.0.1")), 8090);
     }
 
     public static synchronized void shutdown() throws IOException {

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,12 @@ public class AppHost {
             main.findViewById(tabs[i]).performClick();
             show(main, names[i]);
         }
+    }
+
+    /** Frees the port for the test classes that run after this one. */
+    @AfterClass
+    public static void stop() throws Exception {
+        StandInServer.shutdown();
     }
 
     private static void show(Activity activity, String name) {

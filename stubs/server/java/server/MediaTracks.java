@@ -1,16 +1,28 @@
 package server;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
+
 /**
  * Robolectric forgets MediaPlayer's media after each test: before every test, its MediaPlayer stands in for the
- * speaker again, every source a 10 s track (as Host.start() sets for the first test of a class).
+ * speaker again, every source a 10 s track (as Host.start() sets for the first test of a class); and ButterKnife,
+ * which ignores clicks until a runnable it posts has run, takes clicks again even if the last test dropped it.
  */
 public class MediaTracks implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -7,7 +7,7 @@ import okhttp3.Response;
 
 /**
  * 请求回调（主线程）：onSuccess 成功（errorCode 为 "0"，result 为整个返回的 json），
- * onDefeated 服务器返回失败码，onEror 网络或 http 错误
+ * onDefeated 服务器返回失败（先是给用户看的 errorMessage，后是 errorCode），onEror 网络或 http 错误
  */
 public abstract class LoadCallBack<T> {
 
@@ -22,7 +22,7 @@ public abstract class LoadCallBack<T> {
 
     protected abstract void onEror(Call call, int code, Exception e);
 
-    protected void onDefeated(Call call, String code, String msg) {
-        RequestUtils.showToast(context, code, msg);
+    protected void onDefeated(Call call, String msg, String code) {
+        RequestUtils.showToast(context, msg, code);
     }
 }

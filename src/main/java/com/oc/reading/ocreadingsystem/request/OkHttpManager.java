@@ -135,7 +135,7 @@ public class OkHttpManager {
             if ("0".equals(code)) {
                 callBack.onSuccess(call, response, body);
             } else {
-                callBack.onDefeated(call, code, json.optString("errorMessage"));
+                callBack.onDefeated(call, json.optString("errorMessage"), code);
             }
         } catch (org.json.JSONException e) {
             callBack.onEror(call, response.code(), e);

@@ -8,7 +8,7 @@ public class RequestUtils {
     /**
      * 提示服务器返回的失败信息
      */
-    public static void showToast(Context context, String code, String msg) {
+    public static void showToast(Context context, String msg, String code) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,9 +21,9 @@ public class HttpZhyUtils {
             if ("0".equals(json.optString("errorCode"))) {
                 return true;
             }
-            RequestUtils.showToast(context, json.optString("errorCode"), json.optString("errorMessage"));
+            RequestUtils.showToast(context, json.optString("errorMessage"), json.optString("errorCode"));
         } catch (JSONException e) {
-            RequestUtils.showToast(context, "", body);
+            RequestUtils.showToast(context, body, "");
         }
         return false;
     }

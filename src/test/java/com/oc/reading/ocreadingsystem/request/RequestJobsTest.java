@@ -81,7 +81,7 @@ public class RequestJobsTest {
             }
 
             @Override
-            protected void onDefeated(Call call, String code, String msg) {
+            protected void onDefeated(Call call, String msg, String code) {
                 record(call, "defeated " + code + " " + msg, null);
             }
 

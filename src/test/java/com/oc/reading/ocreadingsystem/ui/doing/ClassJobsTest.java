@@ -222,8 +222,7 @@ public class ClassJobsTest {
         refuse("work/getWork", "{\"errorCode\":\"500\",\"errorMessage\":\"作业已删除\",\"result\":null}");
         Activity work = Host.open(open(DoHomeworkTextActivity.class).putExtra("workId", "9").putExtra("tag", 1));
         assertTrue(Host.waitFor(() -> ShadowToast.getLatestToast() != null));
-        // onDefeated's first value (the errorCode under the envelope contract) is what it shows
-        assertEquals("500", ShadowToast.getTextOfLatestToast());
+        assertEquals("作业已删除", ShadowToast.getTextOfLatestToast());
         work.findViewById(R.id.tv_start).performClick();
         assertEquals(null, shadowOf(work).getNextStartedActivity());
     }

@@ -102,10 +102,6 @@ public class RecordingJobsTest {
     }
 
     public static void signIn() throws Exception {
-        // ButterKnife ignores clicks until a posted runnable runs; a test that ends after a click drops it
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.saveSharedPreferences(app, "identity", "1");
         SharedPreferencesUtils.saveSharedPreferences(app, "accessToken", "token-1");

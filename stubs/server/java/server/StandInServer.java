@@ -14,6 +14,8 @@ import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -29,6 +31,8 @@ public class StandInServer {
     static final String NO_SUCH_PATH = "{\"errorCode\":\"404\",\"errorMessage\":\"no such path\",\"result\":null}";
     static final String PREFIX = "/v1.0/ktnw/";
 
+    /** Each request as printed, in order (tests read what the app sent). */
+    public static final List<String> received = new CopyOnWriteArrayList<>();
     private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
     private static MockWebServer server;
 
@@ -68,6 +72,7 @@ public class StandInServer {
         }
         logBody(request, log);
         System.out.println(log);
+        received.add(log.toString());
 
         String body = NO_SUCH_PATH;
         File file = path.startsWith(PREFIX) ? new File(dataDir, path.substring(PREFIX.length()) + ".json") : null;

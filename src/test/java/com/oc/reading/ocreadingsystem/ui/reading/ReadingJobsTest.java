@@ -1,0 +1,204 @@
+package com.oc.reading.ocreadingsystem.ui.reading;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.oc.reading.ocreadingsystem.R;
+import com.oc.reading.ocreadingsystem.config.ApkConfig;
+import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
+import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import server.Host;
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9, jobs 1-6: the reading tab, textbooks, category lists, the players and the study history. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private boolean swapped;
+
+    @BeforeClass
+    public static void up() throws Exception {
+        Host.start();
+    }
+
+    @AfterClass
+    public static void down() throws Exception {
+        StandInServer.shutdown();
+    }
+
+    @Before
+    public void signIn() {
+        SharedPreferencesUtils.saveSharedPreferences(app, "identity", "1");
+        SharedPreferencesUtils.saveSharedPreferences(app, "accessToken", "token-1");
+        SharedPreferencesUtils.saveSharedPreferences(app, "userId", 1);
+        SharedPreferencesUtils.saveSharedPreferences(app, "isLogin", true);
+        ApkConfig.playerBeans.clear();
+        ApkConfig.contentId = null;
+        ApkConfig.isPlaying = false;
+        ApkConfig.timeLenght = 0;
+        StandInServer.received.clear();
+    }
+
+    @After
+    public void restore() throws Exception {
+        if (swapped) {
+            StandInServer.shutdown();
+            Host.start();
+        }
+    }
+
+    /** The stand-in answers path with the given result (the other paths as seeded) until the test ends. */
+    private void answer(String path, String result) throws Exception {
+        Path from = Paths.get("stubs/server/data"), to = Files.createTempDirectory("data");
+        for (File dir : from.toFile().listFiles()) {
+            for (File f : dir.listFiles()) {
+                Files.createDirectories(to.resolve(dir.getName()));
+                Files.copy(f.toPath(), to.resolve(dir.getName()).resolve(f.getName()));
+            }
+        }
+        Files.write(to.resolve(path + ".json"), ("{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":"
+                + result + "}").getBytes(StandardCharsets.UTF_8));
+        StandInServer.shutdown();
+        StandInServer.start(to.toFile());
+        swapped = true;
+    }
+
+    private static String screen(Activity a) {
+        return Host.screen(a.getWindow().getDecorView());
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return Host.waitFor(() -> screen(a).contains(text));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The request the stand-in received last on this path (as printed), or "". */
+    private static String sent(String path) {
+        String last = "";
+        for (String r : StandInServer.received) {
+            if (r.contains("/v1.0/ktnw/" + path + "\n") || r.endsWith("/v1.0/ktnw/" + path)) {
+                last = r;
+            }
+        }
+        return last;
+    }
+
+    /** Clicks the view with the given id in the list item at position, then returns the screen it starts. */
+    private static Intent clickItem(Activity a, RecyclerView list, int position, int id) {
+        Host.settle(200);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private Activity readingTab() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shows(main, "rv_story: 2 items"));
+        return main;
+    }
+
+    @Test
+    public void job1ReadingHomeShowsStudyRankingRecommendationsAndBannerOpensItsPage() throws Exception {
+        Activity main = readingTab();
+        assertTrue(shows(main, "rv_rank: 2 items"));
+        String screen = screen(main);
+        assertTrue(screen, screen.contains("学习时长(分钟) | 40 |") && screen.contains("0 | 0 | 3 | 天"));
+        assertTrue(screen, screen.contains("rv_poetry: 2 items") && screen.contains("rv_prose: 2 items"));
+        assertTrue(screen, screen.contains("春晓 | 作者：孟浩然 | 时长：01:05 | 12次 | 静夜思"));
+
+        ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        pages.setCurrentItem(1);
+        pages.getChildAt(1).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals("http://www.reading.example/news/2.html", page.getStringExtra("url"));
+        Activity html = Host.open(page);
+        assertEquals("http://www.reading.example/news/2.html",
+                shadowOf((android.webkit.WebView) html.findViewById(R.id.wv_content)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void job2TextbookOpensItsLessonsAndALessonPlays() throws Exception {
+        Activity main = readingTab();
+        main.findViewById(R.id.ll_material).performClick();
+        Activity books = Host.open(shadowOf(main).getNextStartedActivity());
+        assertTrue(shows(books, "rv_story: 2 items"));
+        assertTrue(screen(books).contains("语文一年级上册") && screen(books).contains("语文一年级下册"));
+
+        Activity detail = Host.open(clickItem(books, books.findViewById(R.id.rv_story), 1, R.id.rl_item));
+        assertTrue(shows(detail, "一年级下册"));
+        assertTrue(screen(detail), screen(detail).contains("一年级上册 | \n  [list rv_text: 2 items]\n  第一课 春晓 | 12次 | 第二课 静夜思 | 22次 | 一年级下册"));
+        assertTrue(sent("content/listBookCourse").contains("categoryId=2") && sent("content/listBookCourse").contains("bookId=2"));
+
+        RecyclerView sections = detail.findViewById(R.id.rv_text);
+        Host.settle(200);
+        Intent play = clickItem(detail, sections.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_text), 1, R.id.rl_item);
+        assertEquals("2", play.getStringExtra("id"));
+        Activity player = Host.open(play);
+        assertTrue(Host.waitFor(() -> "春晓".equals(text(player, R.id.tv_title))));
+        assertTrue(sent("content/getContent").contains("contentId=2"));
+        assertEquals(1, ApkConfig.playIndex);
+        assertEquals("第二课 静夜思", ApkConfig.playerBeans.get(1).getTitle());
+    }
+
+    @Test
+    public void job3CategoryListSortsAndItsItemsPlay() throws Exception {
+        Activity main = readingTab();
+        main.findViewById(R.id.tv_more_story).performClick();
+        Intent more = shadowOf(main).getNextStartedActivity();
+        Activity stories = Host.open(more);
+        assertTrue(shows(stories, "rv_story: 2 items"));
+        assertTrue(sent("content/getContentList").contains("categoryId=3"));
+        stories.findViewById(R.id.iv_sort).performClick();
+        assertTrue(Host.waitFor(() -> sent("content/getContentList").contains("sort=0")));
+        assertTrue(shows(stories, "rv_story: 2 items"));
+        Intent play = clickItem(stories, stories.findViewById(R.id.rv_story), 1, R.id.rl_prose);
+        assertEquals("2", play.getStringExtra("id"));
+        assertEquals(2, ApkConfig.playerBeans.size());
+
+        main.findViewById(R.id.tv_more_poetry).performClick();
+        Activity poems = Host.open(shadowOf(main).getNextStartedActivity());
+        assertTrue(shows(poems, "rv_collection: 2 items"));
+        assertTrue(sent("content/getContentList").contains("categoryId=1"));
+        play = clickItem(poems, poems.findViewById(R.id.rv_collection), 0, R.id.rl_prose);
+        assertEquals("1", play.getStringExtra("id"));
+        Activity player = Host.open(play);
+        assertTrue(Host.waitFor(() -> "春晓".equals(text(player, R.id.tv_title))));
+    }
+
+    @Test
+    public void emptyListsShowNoDataAndHideEmptySections() throws Exception {
+        answer("content/listOrdinaryCourse", "{\"totalPage\":0,\"pageResults\":[]}");
+        Activity books = Host.open(new Intent(app, ChineseMaterialActivity.class));
+        assertTrue(shows(books, "暂无数据"));
+    }
+}

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oc.reading.ocreadingsystem.R;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -65,6 +68,8 @@ public class ReadingJobsTest {
         ApkConfig.isPlaying = false;
         ApkConfig.timeLenght = 0;
         StandInServer.received.clear();
+        // Robolectric resets the media info after each test: every source is a 10 min track
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
     }
 
     @After
@@ -101,6 +106,12 @@ public class ReadingJobsTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view as a person would (ButterKnife takes one click a frame). */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        Host.settle(50);
     }
 
     /** The request the stand-in received last on this path (as printed), or "". */
@@ -149,7 +160,7 @@ public class ReadingJobsTest {
     @Test
     public void job2TextbookOpensItsLessonsAndALessonPlays() throws Exception {
         Activity main = readingTab();
-        main.findViewById(R.id.ll_material).performClick();
+        click(main, R.id.ll_material);
         Activity books = Host.open(shadowOf(main).getNextStartedActivity());
         assertTrue(shows(books, "rv_story: 2 items"));
         assertTrue(screen(books).contains("语文一年级上册") && screen(books).contains("语文一年级下册"));
@@ -173,19 +184,19 @@ public class ReadingJobsTest {
     @Test
     public void job3CategoryListSortsAndItsItemsPlay() throws Exception {
         Activity main = readingTab();
-        main.findViewById(R.id.tv_more_story).performClick();
+        click(main, R.id.tv_more_story);
         Intent more = shadowOf(main).getNextStartedActivity();
         Activity stories = Host.open(more);
         assertTrue(shows(stories, "rv_story: 2 items"));
         assertTrue(sent("content/getContentList").contains("categoryId=3"));
-        stories.findViewById(R.id.iv_sort).performClick();
+        click(stories, R.id.iv_sort);
         assertTrue(Host.waitFor(() -> sent("content/getContentList").contains("sort=0")));
         assertTrue(shows(stories, "rv_story: 2 items"));
         Intent play = clickItem(stories, stories.findViewById(R.id.rv_story), 1, R.id.rl_prose);
         assertEquals("2", play.getStringExtra("id"));
         assertEquals(2, ApkConfig.playerBeans.size());
 
-        main.findViewById(R.id.tv_more_poetry).performClick();
+        click(main, R.id.tv_more_poetry);
         Activity poems = Host.open(shadowOf(main).getNextStartedActivity());
         assertTrue(shows(poems, "rv_collection: 2 items"));
         assertTrue(sent("content/getContentList").contains("categoryId=1"));
@@ -200,5 +211,44 @@ public class ReadingJobsTest {
         answer("content/listOrdinaryCourse", "{\"totalPage\":0,\"pageResults\":[]}");
         Activity books = Host.open(new Intent(app, ChineseMaterialActivity.class));
         assertTrue(shows(books, "暂无数据"));
+    }
+
+    private static int image(Activity a, int id) {
+        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void job4PlayerPlaysPausesCollectsGoesOnShowsTheTextAndLeadsToRecording() throws Exception {
+        Activity main = readingTab();
+        Activity player = Host.open(clickItem(main, main.findViewById(R.id.rv_poetry), 0, R.id.rl_prose));
+        assertTrue(Host.waitFor(() -> "01:05".equals(text(player, R.id.tv_time))));
+        assertEquals("春晓", text(player, R.id.tv_title));
+
+        click(player, R.id.iv_play);
+        Host.settle(100);
+        assertEquals(R.mipmap.play_icon_play, image(player, R.id.iv_play));
+        click(player, R.id.iv_play);
+        assertEquals(R.mipmap.play_icon_paused, image(player, R.id.iv_play));
+        // the listening time (seconds of the fake clock, which the cover's turning moves on) is uploaded
+        assertTrue(Host.waitFor(() -> sent("study/createStudyRecord").matches("(?s).*timeLength=[1-9].*contentId=1")));
+
+        click(player, R.id.iv_collect);
+        assertTrue(Host.waitFor(() -> image(player, R.id.iv_collect) == R.mipmap.play_btn_collect_active));
+        assertTrue(sent("content/saveOperation").contains("type=2") && sent("content/saveOperation").contains("contentId=1"));
+
+        click(player, R.id.iv_cover);
+        Activity text = Host.open(shadowOf(player).getNextStartedActivity());
+        assertTrue(shows(text, "rv_content: 2 items"));
+        assertTrue(screen(text), screen(text).contains("夜来风雨声，花落知多少。"));
+
+        click(player, R.id.tv_read);
+        Intent read = shadowOf(player).getNextStartedActivity();
+        assertEquals(5, read.getIntExtra("type", 0));
+        assertEquals("1", read.getStringExtra("id"));
+
+        click(player, R.id.iv_next);
+        assertTrue(Host.waitFor(() -> sent("content/getContent").contains("contentId=2")));
+        click(player, R.id.iv_next);
+        assertEquals(ShadowToast.getTextOfLatestToast(), app.getString(R.string.tips_no_next));
     }
 }

@@ -127,10 +127,10 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryViewHol
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.rl_prose:
-                    callback.onItemClick(position);
                     ApkConfig.playIndex = position;
                     ApkConfig.playerBeans.clear();
                     ApkConfig.playerBeans.addAll(playerBeans);
+                    callback.onItemClick(position);
                     break;
                 case R.id.iv_selector:
                     callback.onDelete(position);

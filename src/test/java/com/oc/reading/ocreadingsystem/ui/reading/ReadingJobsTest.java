@@ -3,11 +3,14 @@ package com.oc.reading.ocreadingsystem.ui.reading;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.oc.reading.ocreadingsystem.R;
@@ -250,5 +253,56 @@ public class ReadingJobsTest {
         assertTrue(Host.waitFor(() -> sent("content/getContent").contains("contentId=2")));
         click(player, R.id.iv_next);
         assertEquals(ShadowToast.getTextOfLatestToast(), app.getString(R.string.tips_no_next));
+    }
+
+    @Test
+    public void job5ContentPlayerShowsCoverTextAndAnalysisPagesAndLeadsToPractice() throws Exception {
+        // nothing in the code starts ChinesePlayActivity: it is opened with the extra it reads
+        Activity player = Host.open(new Intent(app, ChinesePlayActivity.class).putExtra("id", "1"));
+        assertTrue(Host.waitFor(() -> "01:05".equals(text(player, R.id.tv_time))));
+        assertEquals("春晓", text(player, R.id.tv_title));
+        assertEquals(R.mipmap.play_icon_play, image(player, R.id.iv_play));
+        ViewPager pages = player.findViewById(R.id.vp_fragment);
+        assertEquals(3, pages.getAdapter().getCount());
+        pages.setCurrentItem(1);
+        assertTrue(shows(player, "春眠不觉晓，处处闻啼鸟。"));
+        assertTrue(((RadioButton) player.findViewById(R.id.rb_2)).isChecked());
+        pages.setCurrentItem(2);
+        assertTrue(shows(player, "春天睡醒不觉天已大亮。"));
+
+        click(player, R.id.tv_read);
+        Intent practice = shadowOf(player).getNextStartedActivity();
+        assertEquals(6, practice.getIntExtra("type", 0));
+        assertEquals("1", practice.getStringExtra("id"));
+        assertEquals(R.mipmap.play_icon_paused, image(player, R.id.iv_play));
+    }
+
+    @Test
+    public void job6StudyHistoryPlaysAnEntryWithItsListAndDeletesSeveral() throws Exception {
+        Activity main = readingTab();
+        click(main, R.id.tv_recording);
+        Activity history = Host.open(shadowOf(main).getNextStartedActivity());
+        assertTrue(shows(history, "rv_earlier_story: 2 items"));
+        assertTrue(screen(history), screen(history).matches("(?s).*春晓.*静夜思.*登鹳雀楼.*咏鹅.*"));
+
+        RecyclerView earlier = history.findViewById(R.id.rv_earlier_story);
+        Intent play = clickItem(history, earlier, 0, R.id.rl_prose);
+        assertEquals("3", play.getStringExtra("id"));
+        Activity player = Host.open(play);
+        assertTrue(Host.waitFor(() -> sent("content/getContent").contains("contentId=3")));
+        click(player, R.id.iv_next);   // today's entries come first in the play list, then the earlier ones
+        assertTrue(Host.waitFor(() -> sent("content/getContent").contains("contentId=4")));
+
+        click(history, R.id.tv_right);
+        clickItem(history, history.findViewById(R.id.rv_today_story), 0, R.id.iv_selector);
+        clickItem(history, earlier, 0, R.id.iv_selector);
+        clickItem(history, earlier, 1, R.id.iv_selector);
+        assertEquals("删除（3）", text(history, R.id.tv_delete));
+        click(history, R.id.tv_delete);
+        DialogFragment sure = (DialogFragment) ((AppCompatActivity) history).getSupportFragmentManager().findFragmentByTag("tips");
+        assertTrue(((TextView) sure.getView().findViewById(R.id.tv_content)).getText().toString().contains("3"));
+        sure.getView().findViewById(R.id.tv_sure).performClick();
+        assertTrue(Host.waitFor(() -> sent("study/deleteStudyRecord").contains("recordIdArr=1,3,4")));
+        assertTrue(Host.waitFor(() -> "删除".equals(text(history, R.id.tv_delete))));
     }
 }

@@ -40,6 +40,7 @@ import server.Host;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,8 +84,8 @@ public class ReadingJobsTest {
         }
     }
 
-    /** The stand-in answers path with the given result (the other paths as seeded) until the test ends. */
-    private void answer(String path, String result) throws Exception {
+    /** The stand-in answers each path with the result after it (the other paths as seeded) until the test ends. */
+    private void answer(String... pathAndResult) throws Exception {
         Path from = Paths.get("stubs/server/data"), to = Files.createTempDirectory("data");
         for (File dir : from.toFile().listFiles()) {
             for (File f : dir.listFiles()) {
@@ -92,8 +93,10 @@ public class ReadingJobsTest {
                 Files.copy(f.toPath(), to.resolve(dir.getName()).resolve(f.getName()));
             }
         }
-        Files.write(to.resolve(path + ".json"), ("{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":"
-                + result + "}").getBytes(StandardCharsets.UTF_8));
+        for (int i = 0; i < pathAndResult.length; i += 2) {
+            Files.write(to.resolve(pathAndResult[i] + ".json"), ("{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":"
+                    + pathAndResult[i + 1] + "}").getBytes(StandardCharsets.UTF_8));
+        }
         StandInServer.shutdown();
         StandInServer.start(to.toFile());
         swapped = true;
@@ -202,6 +205,7 @@ public class ReadingJobsTest {
         click(main, R.id.tv_more_poetry);
         Activity poems = Host.open(shadowOf(main).getNextStartedActivity());
         assertTrue(shows(poems, "rv_collection: 2 items"));
+        assertTrue(screen(poems), screen(poems).matches("(?s).*春晓.*静夜思.*"));
         assertTrue(sent("content/getContentList").contains("categoryId=1"));
         play = clickItem(poems, poems.findViewById(R.id.rv_collection), 0, R.id.rl_prose);
         assertEquals("1", play.getStringExtra("id"));
@@ -210,10 +214,20 @@ public class ReadingJobsTest {
     }
 
     @Test
-    public void emptyListsShowNoDataAndHideEmptySections() throws Exception {
-        answer("content/listOrdinaryCourse", "{\"totalPage\":0,\"pageResults\":[]}");
+    public void emptyListsShowNoDataOrHideTheirSections() throws Exception {
+        String none = "{\"totalPage\":0,\"pageResults\":[]}";
+        answer("content/getRecommendContentList", "[]", "content/listOrdinaryCourse", none, "study/listTodayStudyRecord", none);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Host.waitFor(() -> StandInServer.received.stream().filter(r -> r.contains("getRecommendContentList")).count() == 3));
+        Host.settle(500);
+        assertFalse(screen(main), screen(main).contains("更多"));   // no recommended section shows
+
         Activity books = Host.open(new Intent(app, ChineseMaterialActivity.class));
         assertTrue(shows(books, "暂无数据"));
+
+        Activity history = Host.open(new Intent(app, MyStudyRecordActivity.class));
+        assertTrue(shows(history, "rv_earlier_story: 2 items"));
+        assertEquals(View.GONE, history.findViewById(R.id.ll_today).getVisibility());
     }
 
     private static int image(Activity a, int id) {

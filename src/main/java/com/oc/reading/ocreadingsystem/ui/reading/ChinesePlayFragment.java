@@ -1,8 +1,8 @@
 /*
  * Shows the list from a ContentDatailBean in a vertical RecyclerView through ChinesePlayAdapter.
- * The content arrives through setContent, which stores the bean, while the list is built in
- * onActivityCreated, so setContent has to run before that callback or initView has no bean to
- * read. The view is inflated and bound in onCreateView and unbound in onDestroyView.
+ * The content arrives through setContent, which stores the bean; the list is built by whichever
+ * comes last, setContent or onActivityCreated. The view is inflated and bound in onCreateView and
+ * unbound in onDestroyView.
  */
 package com.oc.reading.ocreadingsystem.ui.reading;
 
@@ -78,8 +78,8 @@ public class ChinesePlayFragment extends BaseFragment {
 
     private void initView() {
 
-        // Reads bean, which setContent must already have stored, and hands the adapter the list
-        // from its result.
+        // Waits for both the view and the bean, then hands the adapter the list from its result.
+        if (bean == null || rvContent == null) return;
         adapter = new ChinesePlayAdapter(context,bean.getResult().getList());
         rvContent.setAdapter(adapter);
         rvContent.setLayoutManager(new LinearLayoutManager(context));
@@ -87,7 +87,7 @@ public class ChinesePlayFragment extends BaseFragment {
     }
 
     private void dealContent(){
-
+        initView();
     }
 
 

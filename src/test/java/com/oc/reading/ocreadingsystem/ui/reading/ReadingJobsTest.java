@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import server.Host;
 import server.StandInServer;
@@ -84,7 +86,7 @@ public class ReadingJobsTest {
         }
     }
 
-    /** The stand-in answers each path with the result after it (the other paths as seeded) until the test ends. */
+    /** The stand-in answers each path with the result (or whole refusal) after it (the other paths as seeded) until the test ends. */
     private void answer(String... pathAndResult) throws Exception {
         Path from = Paths.get("stubs/server/data"), to = Files.createTempDirectory("data");
         for (File dir : from.toFile().listFiles()) {
@@ -94,8 +96,9 @@ public class ReadingJobsTest {
             }
         }
         for (int i = 0; i < pathAndResult.length; i += 2) {
-            Files.write(to.resolve(pathAndResult[i] + ".json"), ("{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":"
-                    + pathAndResult[i + 1] + "}").getBytes(StandardCharsets.UTF_8));
+            String answer = pathAndResult[i + 1].startsWith("{\"errorCode\"") ? pathAndResult[i + 1]
+                    : "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":" + pathAndResult[i + 1] + "}";
+            Files.write(to.resolve(pathAndResult[i] + ".json"), answer.getBytes(StandardCharsets.UTF_8));
         }
         StandInServer.shutdown();
         StandInServer.start(to.toFile());
@@ -244,9 +247,10 @@ public class ReadingJobsTest {
         click(player, R.id.iv_play);
         Host.settle(100);
         assertEquals(R.mipmap.play_icon_play, image(player, R.id.iv_play));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         click(player, R.id.iv_play);
         assertEquals(R.mipmap.play_icon_paused, image(player, R.id.iv_play));
-        // the listening time (seconds of the fake clock, which the cover's turning moves on) is uploaded
+        // the listening time (seconds of the fake clock, which the cover's turning also moves on) is uploaded
         assertTrue(Host.waitFor(() -> sent("study/createStudyRecord").matches("(?s).*timeLength=[1-9].*contentId=1")));
 
         click(player, R.id.iv_collect);
@@ -318,5 +322,16 @@ public class ReadingJobsTest {
         sure.getView().findViewById(R.id.tv_sure).performClick();
         assertTrue(Host.waitFor(() -> sent("study/deleteStudyRecord").contains("recordIdArr=1,3,4")));
         assertTrue(Host.waitFor(() -> "删除".equals(text(history, R.id.tv_delete))));
+    }
+
+    @Test
+    public void contentPlayerWithoutItsContentStillShowsItsPages() throws Exception {
+        answer("content/getContent", "{\"errorCode\":\"500\",\"errorMessage\":\"内容已下架\",\"result\":null}");
+        Activity player = Host.open(new Intent(app, ChinesePlayActivity.class).putExtra("id", "1"));
+        assertTrue(Host.waitFor(() -> "内容已下架".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, ((ViewPager) player.findViewById(R.id.vp_fragment)).getAdapter().getCount());
+        assertEquals("", text(player, R.id.tv_title));
+        click(player, R.id.tv_read);   // nothing to practise yet
+        assertEquals(null, shadowOf(player).getNextStartedActivity());
     }
 }

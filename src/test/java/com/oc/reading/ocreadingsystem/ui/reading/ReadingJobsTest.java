@@ -180,7 +180,6 @@ public class ReadingJobsTest {
         assertTrue(sent("content/listBookCourse").contains("categoryId=2") && sent("content/listBookCourse").contains("bookId=2"));
 
         RecyclerView sections = detail.findViewById(R.id.rv_text);
-        Host.settle(200);
         Intent play = clickItem(detail, sections.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_text), 1, R.id.rl_item);
         assertEquals("2", play.getStringExtra("id"));
         Activity player = Host.open(play);

@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.config.ApkConfig;
 import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
+import com.oc.reading.ocreadingsystem.ui.dynamic.PublishDynamicActivity;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
+import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -270,6 +272,20 @@ public class ReadingJobsTest {
         assertTrue(Host.waitFor(() -> sent("content/getContent").contains("contentId=2")));
         click(player, R.id.iv_next);
         assertEquals(ShadowToast.getTextOfLatestToast(), app.getString(R.string.tips_no_next));
+    }
+
+    @Test
+    public void job4PlayerPlaysMyRecordingAndLeadsToPublishing() throws Exception {
+        // as MyRecordsActivity opens it
+        Activity player = Host.open(new Intent(app, StoryPlayActivity.class).putExtra("id", "1").putExtra("type", 4));
+        assertTrue(Host.waitFor(() -> "01:05".equals(text(player, R.id.tv_time))));
+        assertTrue(sent("record/getRecord").contains("recordId=1") && sent("content/getContent").contains("contentId=1"));
+        assertEquals("春晓", text(player, R.id.tv_title));
+        assertEquals("发布", text(player, R.id.tv_read));
+        click(player, R.id.tv_read);
+        Intent publish = shadowOf(player).getNextStartedActivity();
+        assertEquals(PublishDynamicActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("1", publish.getStringExtra("recordId"));
     }
 
     @Test

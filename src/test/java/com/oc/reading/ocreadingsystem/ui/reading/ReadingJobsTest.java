@@ -1,0 +1,352 @@
+package com.oc.reading.ocreadingsystem.ui.reading;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.oc.reading.ocreadingsystem.R;
+import com.oc.reading.ocreadingsystem.config.ApkConfig;
+import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
+import com.oc.reading.ocreadingsystem.ui.dynamic.PublishDynamicActivity;
+import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
+import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import server.Host;
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9, jobs 1-6: the reading tab, textbooks, category lists, the players and the study history. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private boolean swapped;
+
+    @BeforeClass
+    public static void up() throws Exception {
+        Host.start();
+    }
+
+    @AfterClass
+    public static void down() throws Exception {
+        StandInServer.shutdown();
+    }
+
+    @Before
+    public void signIn() {
+        SharedPreferencesUtils.saveSharedPreferences(app, "identity", "1");
+        SharedPreferencesUtils.saveSharedPreferences(app, "accessToken", "token-1");
+        SharedPreferencesUtils.saveSharedPreferences(app, "userId", 1);
+        SharedPreferencesUtils.saveSharedPreferences(app, "isLogin", true);
+        ApkConfig.playerBeans.clear();
+        ApkConfig.contentId = null;
+        ApkConfig.isPlaying = false;
+        ApkConfig.timeLenght = 0;
+        StandInServer.received.clear();
+        // Robolectric resets the media info after each test: every source is a 10 min track
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+    }
+
+    @After
+    public void restore() throws Exception {
+        if (swapped) {
+            StandInServer.shutdown();
+            Host.start();
+        }
+    }
+
+    /** The stand-in answers each path with the result (or whole refusal) after it (the other paths as seeded) until the test ends. */
+    private void answer(String... pathAndResult) throws Exception {
+        Path from = Paths.get("stubs/server/data"), to = Files.createTempDirectory("data");
+        for (File dir : from.toFile().listFiles()) {
+            for (File f : dir.listFiles()) {
+                Files.createDirectories(to.resolve(dir.getName()));
+                Files.copy(f.toPath(), to.resolve(dir.getName()).resolve(f.getName()));
+            }
+        }
+        for (int i = 0; i < pathAndResult.length; i += 2) {
+            String answer = pathAndResult[i + 1].startsWith("{\"errorCode\"") ? pathAndResult[i + 1]
+                    : "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":" + pathAndResult[i + 1] + "}";
+            Files.write(to.resolve(pathAndResult[i] + ".json"), answer.getBytes(StandardCharsets.UTF_8));
+        }
+        StandInServer.shutdown();
+        StandInServer.start(to.toFile());
+        swapped = true;
+    }
+
+    private static String screen(Activity a) {
+        return Host.screen(a.getWindow().getDecorView());
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return Host.waitFor(() -> screen(a).contains(text));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view as a person would (ButterKnife takes one click a frame). */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        Host.settle(50);
+    }
+
+    /** The request the stand-in received last on this path (as printed), or "". */
+    private static String sent(String path) {
+        String last = "";
+        for (String r : StandInServer.received) {
+            if (r.contains("/v1.0/ktnw/" + path + "\n") || r.endsWith("/v1.0/ktnw/" + path)) {
+                last = r;
+            }
+        }
+        return last;
+    }
+
+    /** Clicks the view with the given id in the list item at position, then returns the screen it starts. */
+    private static Intent clickItem(Activity a, RecyclerView list, int position, int id) {
+        Host.settle(200);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private Activity readingTab() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shows(main, "rv_story: 2 items"));
+        return main;
+    }
+
+    @Test
+    public void job1ReadingHomeShowsStudyRankingRecommendationsAndBannerOpensItsPage() throws Exception {
+        Activity main = readingTab();
+        assertTrue(shows(main, "rv_rank: 2 items"));
+        String screen = screen(main);
+        assertTrue(screen, screen.contains("学习时长(分钟) | 40 |") && screen.contains("0 | 0 | 3 | 天"));
+        assertTrue(screen, screen.contains("rv_poetry: 2 items") && screen.contains("rv_prose: 2 items"));
+        assertTrue(screen, screen.contains("春晓 | 作者：孟浩然 | 时长：01:05 | 12次 | 静夜思"));
+
+        ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        pages.setCurrentItem(1);
+        pages.getChildAt(1).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals("http://www.reading.example/news/2.html", page.getStringExtra("url"));
+        Activity html = Host.open(page);
+        assertEquals("http://www.reading.example/news/2.html",
+                shadowOf((android.webkit.WebView) html.findViewById(R.id.wv_content)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void job2TextbookOpensItsLessonsAndALessonPlays() throws Exception {
+        Activity main = readingTab();
+        click(main, R.id.ll_material);
+        Activity books = Host.open(shadowOf(main).getNextStartedActivity());
+        assertTrue(shows(books, "rv_story: 2 items"));
+        assertTrue(screen(books).contains("语文一年级上册") && screen(books).contains("语文一年级下册"));
+
+        Activity detail = Host.open(clickItem(books, books.findViewById(R.id.rv_story), 1, R.id.rl_item));
+        assertTrue(shows(detail, "一年级下册"));
+        assertTrue(screen(detail), screen(detail).contains("一年级上册 | \n  [list rv_text: 2 items]\n  第一课 春晓 | 12次 | 第二课 静夜思 | 22次 | 一年级下册"));
+        assertTrue(sent("content/listBookCourse").contains("categoryId=2") && sent("content/listBookCourse").contains("bookId=2"));
+
+        RecyclerView sections = detail.findViewById(R.id.rv_text);
+        Intent play = clickItem(detail, sections.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_text), 1, R.id.rl_item);
+        assertEquals("2", play.getStringExtra("id"));
+        Activity player = Host.open(play);
+        assertTrue(Host.waitFor(() -> "春晓".equals(text(player, R.id.tv_title))));
+        assertTrue(sent("content/getContent").contains("contentId=2"));
+        assertEquals(1, ApkConfig.playIndex);
+        assertEquals("第二课 静夜思", ApkConfig.playerBeans.get(1).getTitle());
+    }
+
+    @Test
+    public void job3CategoryListSortsAndItsItemsPlay() throws Exception {
+        Activity main = readingTab();
+        click(main, R.id.tv_more_story);
+        Intent more = shadowOf(main).getNextStartedActivity();
+        Activity stories = Host.open(more);
+        assertTrue(shows(stories, "rv_story: 2 items"));
+        assertTrue(sent("content/getContentList").contains("categoryId=3"));
+        click(stories, R.id.iv_sort);
+        assertTrue(Host.waitFor(() -> sent("content/getContentList").contains("sort=0")));
+        assertTrue(shows(stories, "rv_story: 2 items"));
+        Intent play = clickItem(stories, stories.findViewById(R.id.rv_story), 1, R.id.rl_prose);
+        assertEquals("2", play.getStringExtra("id"));
+        assertEquals(2, ApkConfig.playerBeans.size());
+
+        click(main, R.id.tv_more_poetry);
+        Activity poems = Host.open(shadowOf(main).getNextStartedActivity());
+        assertTrue(shows(poems, "rv_collection: 2 items"));
+        assertTrue(screen(poems), screen(poems).matches("(?s).*春晓.*静夜思.*"));
+        assertTrue(sent("content/getContentList").contains("categoryId=1"));
+        play = clickItem(poems, poems.findViewById(R.id.rv_collection), 0, R.id.rl_prose);
+        assertEquals("1", play.getStringExtra("id"));
+        Activity player = Host.open(play);
+        assertTrue(Host.waitFor(() -> "春晓".equals(text(player, R.id.tv_title))));
+    }
+
+    @Test
+    public void emptyListsShowNoDataOrHideTheirSections() throws Exception {
+        String none = "{\"totalPage\":0,\"pageResults\":[]}";
+        answer("content/getRecommendContentList", "[]", "content/listOrdinaryCourse", none, "study/listTodayStudyRecord", none);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Host.waitFor(() -> StandInServer.received.stream().filter(r -> r.contains("getRecommendContentList")).count() == 3));
+        Host.settle(500);
+        assertFalse(screen(main), screen(main).contains("更多"));   // no recommended section shows
+
+        Activity books = Host.open(new Intent(app, ChineseMaterialActivity.class));
+        assertTrue(shows(books, "暂无数据"));
+
+        Activity history = Host.open(new Intent(app, MyStudyRecordActivity.class));
+        assertTrue(shows(history, "rv_earlier_story: 2 items"));
+        assertEquals(View.GONE, history.findViewById(R.id.ll_today).getVisibility());
+    }
+
+    private static int image(Activity a, int id) {
+        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void job4PlayerPlaysPausesCollectsGoesOnShowsTheTextAndLeadsToRecording() throws Exception {
+        Activity main = readingTab();
+        Activity player = Host.open(clickItem(main, main.findViewById(R.id.rv_poetry), 0, R.id.rl_prose));
+        assertTrue(Host.waitFor(() -> "01:05".equals(text(player, R.id.tv_time))));
+        assertEquals("春晓", text(player, R.id.tv_title));
+
+        click(player, R.id.iv_play);
+        Host.settle(100);
+        assertEquals(R.mipmap.play_icon_play, image(player, R.id.iv_play));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        click(player, R.id.iv_play);
+        assertEquals(R.mipmap.play_icon_paused, image(player, R.id.iv_play));
+        // the listening time (seconds of the fake clock, which the cover's turning also moves on) is uploaded
+        assertTrue(Host.waitFor(() -> sent("study/createStudyRecord").matches("(?s).*timeLength=[1-9].*contentId=1")));
+
+        click(player, R.id.iv_collect);
+        assertTrue(Host.waitFor(() -> image(player, R.id.iv_collect) == R.mipmap.play_btn_collect_active));
+        assertTrue(sent("content/saveOperation").contains("type=2") && sent("content/saveOperation").contains("contentId=1"));
+
+        click(player, R.id.iv_cover);
+        Activity text = Host.open(shadowOf(player).getNextStartedActivity());
+        assertTrue(shows(text, "rv_content: 2 items"));
+        assertTrue(screen(text), screen(text).contains("夜来风雨声，花落知多少。"));
+
+        click(player, R.id.tv_read);
+        Intent read = shadowOf(player).getNextStartedActivity();
+        assertEquals(5, read.getIntExtra("type", 0));
+        assertEquals("1", read.getStringExtra("id"));
+
+        click(player, R.id.iv_next);
+        assertTrue(Host.waitFor(() -> sent("content/getContent").contains("contentId=2")));
+        click(player, R.id.iv_next);
+        assertEquals(ShadowToast.getTextOfLatestToast(), app.getString(R.string.tips_no_next));
+    }
+
+    @Test
+    public void job4PlayerPlaysMyRecordingAndLeadsToPublishing() throws Exception {
+        // as MyRecordsActivity opens it
+        Activity player = Host.open(new Intent(app, StoryPlayActivity.class).putExtra("id", "1").putExtra("type", 4));
+        assertTrue(Host.waitFor(() -> "01:05".equals(text(player, R.id.tv_time))));
+        assertTrue(sent("record/getRecord").contains("recordId=1") && sent("content/getContent").contains("contentId=1"));
+        assertEquals("春晓", text(player, R.id.tv_title));
+        assertEquals("发布", text(player, R.id.tv_read));
+        click(player, R.id.tv_read);
+        Intent publish = shadowOf(player).getNextStartedActivity();
+        assertEquals(PublishDynamicActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("1", publish.getStringExtra("recordId"));
+    }
+
+    @Test
+    public void job5ContentPlayerShowsCoverTextAndAnalysisPagesAndLeadsToPractice() throws Exception {
+        // nothing in the code starts ChinesePlayActivity: it is opened with the extra it reads
+        Activity player = Host.open(new Intent(app, ChinesePlayActivity.class).putExtra("id", "1"));
+        assertTrue(Host.waitFor(() -> "01:05".equals(text(player, R.id.tv_time))));
+        assertEquals("春晓", text(player, R.id.tv_title));
+        assertEquals(R.mipmap.play_icon_play, image(player, R.id.iv_play));
+        ViewPager pages = player.findViewById(R.id.vp_fragment);
+        assertEquals(3, pages.getAdapter().getCount());
+        pages.setCurrentItem(1);
+        assertTrue(shows(player, "春眠不觉晓，处处闻啼鸟。"));
+        assertTrue(((RadioButton) player.findViewById(R.id.rb_2)).isChecked());
+        pages.setCurrentItem(2);
+        assertTrue(shows(player, "春天睡醒不觉天已大亮。"));
+
+        click(player, R.id.tv_read);
+        Intent practice = shadowOf(player).getNextStartedActivity();
+        assertEquals(6, practice.getIntExtra("type", 0));
+        assertEquals("1", practice.getStringExtra("id"));
+        assertEquals(R.mipmap.play_icon_paused, image(player, R.id.iv_play));
+    }
+
+    @Test
+    public void job6StudyHistoryPlaysAnEntryWithItsListAndDeletesSeveral() throws Exception {
+        Activity main = readingTab();
+        click(main, R.id.tv_recording);
+        Activity history = Host.open(shadowOf(main).getNextStartedActivity());
+        assertTrue(shows(history, "rv_earlier_story: 2 items"));
+        assertTrue(screen(history), screen(history).matches("(?s).*春晓.*静夜思.*登鹳雀楼.*咏鹅.*"));
+
+        RecyclerView earlier = history.findViewById(R.id.rv_earlier_story);
+        Intent play = clickItem(history, earlier, 0, R.id.rl_prose);
+        assertEquals("3", play.getStringExtra("id"));
+        Activity player = Host.open(play);
+        assertTrue(Host.waitFor(() -> sent("content/getContent").contains("contentId=3")));
+        click(player, R.id.iv_next);   // today's entries come first in the play list, then the earlier ones
+        assertTrue(Host.waitFor(() -> sent("content/getContent").contains("contentId=4")));
+
+        click(history, R.id.tv_right);
+        clickItem(history, history.findViewById(R.id.rv_today_story), 0, R.id.iv_selector);
+        clickItem(history, earlier, 0, R.id.iv_selector);
+        clickItem(history, earlier, 1, R.id.iv_selector);
+        assertEquals("删除（3）", text(history, R.id.tv_delete));
+        click(history, R.id.tv_delete);
+        DialogFragment sure = (DialogFragment) ((AppCompatActivity) history).getSupportFragmentManager().findFragmentByTag("tips");
+        assertTrue(((TextView) sure.getView().findViewById(R.id.tv_content)).getText().toString().contains("3"));
+        sure.getView().findViewById(R.id.tv_sure).performClick();
+        assertTrue(Host.waitFor(() -> sent("study/deleteStudyRecord").contains("recordIdArr=1,3,4")));
+        assertTrue(Host.waitFor(() -> "删除".equals(text(history, R.id.tv_delete))));
+    }
+
+    @Test
+    public void contentPlayerWithoutItsContentStillShowsItsPages() throws Exception {
+        answer("content/getContent", "{\"errorCode\":\"500\",\"errorMessage\":\"内容已下架\",\"result\":null}");
+        Activity player = Host.open(new Intent(app, ChinesePlayActivity.class).putExtra("id", "1"));
+        assertTrue(Host.waitFor(() -> "内容已下架".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, ((ViewPager) player.findViewById(R.id.vp_fragment)).getAdapter().getCount());
+        assertEquals("", text(player, R.id.tv_title));
+        click(player, R.id.tv_read);   // nothing to practise yet
+        assertEquals(null, shadowOf(player).getNextStartedActivity());
+    }
+}

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,13 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Host {
 
-    /** Starts the stand-in on 127.0.0.1:8090 and points every host name the app calls at it. */
+    /** Starts the stand-in on 127.0.0.1:8090 and points every host name the app calls at it (MediaTracks gives the speaker). */
     public static void start() throws Exception {
         // another loopback address (-Dapi.host=127.0.0.2) lets several runs share the machine
         System.setProperty("api.host", System.getProperty("api.host", "127.0.0.1"));
         StandInServer.start(new File("stubs/server/data"));
-        // Robolectric's MediaPlayer stands in for the speaker: every source is a 10 s track
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }
 
     /** Opens the screen that an Intent names, as the system would. */

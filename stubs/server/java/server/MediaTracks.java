@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 
 /**
  * Robolectric forgets MediaPlayer's media after each test: before every test, its MediaPlayer stands in for the
- * speaker again, every source a 10 s track (as Host.start() sets for the first test of a class); and ButterKnife,
+ * speaker, every source a 10 s track; and ButterKnife,
  * which ignores clicks until a runnable it posts has run, takes clicks again even if the last test dropped it.
  */
 public class MediaTracks implements TestEnvironmentLifecyclePlugin {

@@ -1,0 +1,136 @@
+package com.oc.reading.ocreadingsystem.ui.mine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.oc.reading.ocreadingsystem.R;
+import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
+import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 7-9 and 12 of the mine tab: listening track, settings, SMS codes, app update. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Host.start();
+    }
+
+    @Before
+    public void signIn() {
+        Context c = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.saveSharedPreferences(c, "identity", "1");
+        SharedPreferencesUtils.saveSharedPreferences(c, "accessToken", "token-1");
+        SharedPreferencesUtils.saveSharedPreferences(c, "userId", 1);
+        SharedPreferencesUtils.saveSharedPreferences(c, "mobile", "13800000001");
+        SharedPreferencesUtils.saveSharedPreferences(c, "isLogin", true);
+    }
+
+    /** The mine tab of the signed-in start screen. */
+    private static Activity mine() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rb_mine);
+        Host.settle(300);
+        return main;
+    }
+
+    /** Clicks a view as a person would (ButterKnife takes one click per main-loop turn). */
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        Host.settle(50);
+    }
+
+    /** Clicks a view and opens the screen it starts. */
+    private static Activity go(Activity from, int id) throws Exception {
+        click(from, id);
+        return Host.open(shadowOf(from).getNextStartedActivity());
+    }
+
+    private static String screen(Activity a) {
+        return Host.screen(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void trackListsListenedContentAndWorks() throws Exception {
+        Activity track = go(mine(), R.id.tv_track);
+        assertTrue(Host.waitFor(() -> screen(track).contains("春晓")));
+        String s = screen(track);
+        assertTrue(s, s.contains("我的足迹") && s.contains("静夜思") && s.contains("[list rv_collection: 2 items]"));
+        click(track, R.id.tv_right);
+        click(track, R.id.tv_delete);
+        assertTrue(screen(track).contains("全选"));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void settingsShowVersionAndOpenTheirScreens() throws Exception {
+        Activity setting = go(mine(), R.id.tv_right);
+        String version = ((TextView) setting.findViewById(R.id.app_version_name)).getText().toString();
+        assertTrue(version, version.length() > 0);
+        assertTrue(screen(go(setting, R.id.ll_about)).contains("版本号：" + version));
+        assertTrue(screen(go(setting, R.id.ll_message)).contains("消息推送"));
+
+        Activity privacy = go(setting, R.id.ll_privacy);
+        ((Switch) privacy.findViewById(R.id.switch_dynamic)).setChecked(true);
+        assertTrue(((Switch) go(setting, R.id.ll_privacy).findViewById(R.id.switch_dynamic)).isChecked());
+
+        Activity suggest = go(setting, R.id.ll_suggest);
+        click(suggest, R.id.tv_commit);
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) suggest.findViewById(R.id.et_content)).setText("希望多些古诗");
+        click(suggest, R.id.tv_commit);
+        assertTrue(Host.waitFor(suggest::isFinishing));
+        Host.settle(100);
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void changeMobileWithSmsCode() throws Exception {
+        Activity account = go(go(mine(), R.id.tv_right), R.id.ll_account);
+        assertTrue(screen(account).contains("13800000001"));
+        Activity code = go(account, R.id.ll_phone);
+        click(code, R.id.tv_next);
+        assertNull(shadowOf(code).getNextStartedActivity());
+        click(code, R.id.tv_sconds);
+        assertTrue(Host.waitFor(() -> screen(code).contains("60s")));
+        ((EditText) code.findViewById(R.id.et_phone)).setText("1234");
+        click(code, R.id.tv_next);
+        assertTrue(Host.waitFor(code::isFinishing));
+    }
+
+    @Test
+    public void resetPasswordCodeLeadsToNewPassword() throws Exception {
+        Activity code = go(go(go(mine(), R.id.tv_right), R.id.ll_account), R.id.ll_password);
+        click(code, R.id.tv_sconds);
+        assertTrue(Host.waitFor(() -> screen(code).contains("60s")));
+        ((EditText) code.findViewById(R.id.et_phone)).setText("1234");
+        Activity password = go(code, R.id.tv_next);
+        assertEquals("1", password.getIntent().getStringExtra("captchaId"));
+        ((EditText) password.findViewById(R.id.et_password)).setText("abc123");
+        click(password, R.id.tv_commit);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        ((EditText) password.findViewById(R.id.et_password_again)).setText("abc123");
+        click(password, R.id.tv_commit);
+        assertTrue(Host.waitFor(password::isFinishing));
+    }
+}

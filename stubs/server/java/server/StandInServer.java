@@ -2,6 +2,7 @@
  * Stand-in for the app's backend (http://<host>:8090/v1.0/ktnw/...), which cannot be had.
  * Listens on 127.0.0.1:8090 (MockWebServer) and answers each path from a JSON file in the data
  * folder named by the path after /v1.0/ktnw/ (e.g. content/getContent.json holds the whole answer).
+ * A data file without .json (common/appDownload) is sent as it is, as bytes.
  * A POST with no data file gets the success envelope, any other unknown path the failure envelope.
  * Each request is printed: method, path, parameters, file parts.
  * Run: java server.StandInServer <data folder>   (tests: start(dataDir) / shutdown()).
@@ -22,6 +23,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public class StandInServer {
 
@@ -72,6 +74,11 @@ public class StandInServer {
         String body = NO_SUCH_PATH;
         File file = path.startsWith(PREFIX) ? new File(dataDir, path.substring(PREFIX.length()) + ".json") : null;
         try {
+            if (file != null && new File(dataDir, path.substring(PREFIX.length())).isFile()) {
+                // a data file without .json is a download (common/appDownload): its bytes as they are
+                return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(
+                        new Buffer().write(Files.readAllBytes(new File(dataDir, path.substring(PREFIX.length())).toPath())));
+            }
             if (file != null && file.isFile()) {
                 body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             } else if ("POST".equals(request.getMethod()) && file != null) {

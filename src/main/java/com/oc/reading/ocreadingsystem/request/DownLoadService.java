@@ -19,11 +19,14 @@ import com.oc.reading.ocreadingsystem.tools.MyLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.InetAddress;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
+import org.apache.http.impl.conn.SchemeRegistryFactory;
 
 public class DownLoadService extends Service {
 
@@ -73,7 +76,9 @@ public class DownLoadService extends Service {
 
         protected Integer doInBackground(String... urls) {
             try {
-                HttpResponse res = new DefaultHttpClient().execute(new HttpGet(urls[0]));
+                //与 OkHttpManager 同一设置：api.host 设置时主机名都解析到该地址
+                HttpResponse res = new DefaultHttpClient(new PoolingClientConnectionManager(SchemeRegistryFactory.createDefault(),
+                        host -> InetAddress.getAllByName(System.getProperty("api.host", host)))).execute(new HttpGet(urls[0]));
                 if (res.getStatusLine().getStatusCode() == 200) {
                     HttpEntity entity = res.getEntity();
                     InputStream is = entity.getContent();

@@ -2,12 +2,14 @@ package com.oc.reading.ocreadingsystem.ui.mine;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
+import com.oc.reading.ocreadingsystem.request.DownLoadService;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 
 import org.junit.Before;
@@ -19,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import server.Host;
 
@@ -132,5 +137,24 @@ public class SettingsJobsTest {
         ((EditText) password.findViewById(R.id.et_password_again)).setText("abc123");
         click(password, R.id.tv_commit);
         assertTrue(Host.waitFor(password::isFinishing));
+    }
+
+    @Test
+    public void updateDownloadSavesThePackageAndOpensTheInstaller() throws Exception {
+        // nothing in the app starts DownLoadService (see the issue note): started as the system would
+        Robolectric.buildService(DownLoadService.class).create();
+        assertTrue(Host.waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast())));
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new String(Files.readAllBytes(Paths.get(install.getData().getPath()))).contains("appDownload"));
+
+        String url = DownLoadService.url;
+        DownLoadService.url = "http://www.reading.example:1/v1.0/ktnw/common/appDownload";
+        try {
+            Robolectric.buildService(DownLoadService.class).create();
+            assertTrue(Host.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            DownLoadService.url = url;
+        }
     }
 }

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.base.BaseActivity;
 import com.oc.reading.ocreadingsystem.base.BaseFragment;
+import com.oc.reading.ocreadingsystem.bean.SearchHistoryBean;
 import com.oc.reading.ocreadingsystem.bean.SearchHotBean;
 import com.oc.reading.ocreadingsystem.bean.SearchKeyBean;
 import com.oc.reading.ocreadingsystem.request.GsonBean;
@@ -40,7 +41,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * 搜索：输入时给出关键字提示，没输入时显示热门搜索；搜索后四页（综合、阅读、录音、用户）都收到关键字
+ * 搜索：输入时给出关键字提示，没输入时显示搜索历史（存在 Realm）和热门搜索；搜索后四页（综合、阅读、录音、用户）都收到关键字
  */
 public class SearchActivity extends BaseActivity {
 
@@ -54,12 +55,15 @@ public class SearchActivity extends BaseActivity {
     RecyclerView rvHot;
     @BindView(R.id.rv_key)
     RecyclerView rvKey;
+    @BindView(R.id.rv_history)
+    RecyclerView rvHistory;
     @BindView(R.id.tab)
     TabLayout tab;
     @BindView(R.id.vp)
     public ViewPager vp;
     private List<SearchHotBean.ResultBean> hotList = new ArrayList<>();
     private List<SearchKeyBean.ResultBean> keyList = new ArrayList<>();
+    private List<SearchKeyBean.ResultBean> historyList = new ArrayList<>();
     private SearchHotAdapter hotAdapter;
     private SearchAdapter keyAdapter;
     private List<BaseFragment> fragments = new ArrayList<>();
@@ -92,6 +96,15 @@ public class SearchActivity extends BaseActivity {
         });
         rvKey.setLayoutManager(new LinearLayoutManager(this));
         rvKey.setAdapter(keyAdapter);
+        rvHistory.setLayoutManager(new LinearLayoutManager(this));
+        rvHistory.setAdapter(new SearchAdapter(this, historyList, new SearchAdapter.SearchCallback() {
+            @Override
+            public void onSearchClick(View view, int position) {
+                search(historyList.get(position).getName());
+            }
+        }));
+        initRealm();
+        showHistory();
 
         titles.add("综合");
         titles.add("阅读");
@@ -134,6 +147,7 @@ public class SearchActivity extends BaseActivity {
             showToast("请输入搜索内容");
             return;
         }
+        saveHistory(key);
         etSearch.setText(key);
         etSearch.setSelection(key.length());
         llSearchPanel.setVisibility(View.GONE);
@@ -141,6 +155,31 @@ public class SearchActivity extends BaseActivity {
             fragment.setContent(key);
         }
         vp.setCurrentItem(0);
+    }
+
+    /**
+     * 搜索历史，新的在前
+     */
+    private void showHistory() {
+        historyList.clear();
+        for (SearchHistoryBean bean : realm.where(SearchHistoryBean.class).findAll()) {
+            SearchKeyBean.ResultBean item = new SearchKeyBean.ResultBean();
+            item.setName(bean.getHistory());
+            historyList.add(0, item);
+        }
+        rvHistory.getAdapter().notifyDataSetChanged();
+    }
+
+    private void saveHistory(String key) {
+        for (SearchHistoryBean bean : realm.where(SearchHistoryBean.class).findAll()) {
+            if (key.equals(bean.getHistory())) {
+                return;
+            }
+        }
+        realm.beginTransaction();
+        realm.createObject(SearchHistoryBean.class).setHistory(key);
+        realm.commitTransaction();
+        showHistory();
     }
 
     /**

@@ -37,6 +37,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.llHot = Utils.findRequiredViewAsType(source, R.id.ll_hot, "field 'llHot'", LinearLayout.class);
     target.rvHot = Utils.findRequiredViewAsType(source, R.id.rv_hot, "field 'rvHot'", RecyclerView.class);
     target.rvKey = Utils.findRequiredViewAsType(source, R.id.rv_key, "field 'rvKey'", RecyclerView.class);
+    target.rvHistory = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rvHistory'", RecyclerView.class);
     target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", TabLayout.class);
     target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
@@ -69,6 +70,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.llHot = null;
     target.rvHot = null;
     target.rvKey = null;
+    target.rvHistory = null;
     target.tab = null;
     target.vp = null;
 

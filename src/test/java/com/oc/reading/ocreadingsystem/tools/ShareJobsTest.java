@@ -10,6 +10,7 @@ import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Host;
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +34,11 @@ public class ShareJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         Host.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        StandInServer.shutdown();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.oc.reading.ocreadingsystem.request.DownLoadService;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 
 import org.junit.Before;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import server.Host;
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,6 +41,11 @@ public class SettingsJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         Host.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        StandInServer.shutdown();
     }
 
     @Before

@@ -8,6 +8,7 @@ import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Host;
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +31,11 @@ public class SearchJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         Host.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        StandInServer.shutdown();
     }
 
     private static void click(Activity screen, int id) {

@@ -101,6 +101,10 @@ public class ClassJobsTest {
         assertTrue(screen(main).contains("电话：13800000001 | "));
         assertEquals(View.VISIBLE, main.findViewById(R.id.banner).getVisibility());
         assertTrue(screen(main).contains("班级成员(2) | 更多 | \n  [list rv_class: 2 items]\n  李明 | 王芳"));
+        // all the class's members
+        tap(main, R.id.tv_more);
+        Activity members = intent(main, ClassActivity.class);
+        assertTrue(Host.waitFor(() -> screen(members).contains("班级成员(2) | \n  [list rv_class: 2 items]")));
         // the class QR card (once common/getQrCode answered)
         Host.settle(1500);
         main.findViewById(R.id.ll_code).performClick();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
@@ -25,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Host {
 
     /** Starts the stand-in on 127.0.0.1:8090 and points every host name the app calls at it (MediaTracks gives the speaker). */
-    public static void start() throws Exception {
+    public static void start() throws IOException {
         // another loopback address (-Dapi.host=127.0.0.2) lets several runs share the machine
         System.setProperty("api.host", System.getProperty("api.host", "127.0.0.1"));
         StandInServer.start(new File("stubs/server/data"));

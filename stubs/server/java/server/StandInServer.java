@@ -16,6 +16,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -35,6 +37,8 @@ public class StandInServer {
 
     /** Each request as printed, in order (tests read what the app sent). */
     public static final List<String> received = new CopyOnWriteArrayList<>();
+    /** Answers that a test puts in place of the data folder's, by path after /v1.0/ktnw/ (cleared before each test). */
+    public static final Map<String, String> answers = new ConcurrentHashMap<>();
     private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
     private static MockWebServer server;
 
@@ -77,6 +81,10 @@ public class StandInServer {
         received.add(log.toString());
 
         String body = NO_SUCH_PATH;
+        if (path.startsWith(PREFIX) && answers.containsKey(path.substring(PREFIX.length()))) {
+            body = answers.get(path.substring(PREFIX.length()));
+            return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+        }
         File file = path.startsWith(PREFIX) ? new File(dataDir, path.substring(PREFIX.length()) + ".json") : null;
         try {
             if (file != null && new File(dataDir, path.substring(PREFIX.length())).isFile()) {

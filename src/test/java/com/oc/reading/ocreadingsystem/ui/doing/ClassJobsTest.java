@@ -21,7 +21,6 @@ import com.oc.reading.ocreadingsystem.ui.adapter.HomeworkAdapter;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,11 +59,6 @@ public class ClassJobsTest {
         signIn();
     }
 
-    @After
-    public void after() throws Exception {
-        new com.oc.reading.ocreadingsystem.ui.record.RecordingJobsTest().restore();
-    }
-
     static String screen(Activity a) {
         return Host.screen(a.getWindow().getDecorView());
     }
@@ -100,7 +94,7 @@ public class ClassJobsTest {
         assertTrue(screen(main).contains("班级号:301301 | "));
         assertTrue(screen(main).contains("电话：13800000001 | "));
         assertEquals(View.VISIBLE, main.findViewById(R.id.banner).getVisibility());
-        assertTrue(screen(main).contains("班级成员(2) | 更多 | \n  [list rv_class: 2 items]\n  李明 | 王芳"));
+        assertTrue(Host.waitFor(() -> screen(main).contains("班级成员(2) | 更多 | \n  [list rv_class: 2 items]\n  李明 | 王芳")));
         // all the class's members
         tap(main, R.id.tv_more);
         Activity members = intent(main, ClassActivity.class);

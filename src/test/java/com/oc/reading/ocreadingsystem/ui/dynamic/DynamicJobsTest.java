@@ -32,12 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Stream;
 
 import server.Host;
 import server.StandInServer;
@@ -77,22 +73,14 @@ public class DynamicJobsTest {
         SharedPreferencesUtils.saveSharedPreferences(app, "isLogin", true);
     }
 
-    /** Restarts the stand-in on its seed data where one path (after /v1.0/ktnw/) answers with the given envelope. */
+    /** Restarts the stand-in on its seed data (path null), or has one path (after /v1.0/ktnw/) answer with the given envelope. */
     public static void serve(String path, String envelope) throws IOException {
-        StandInServer.shutdown();
-        Path seed = Paths.get("stubs/server/data");
         if (path == null) {
-            StandInServer.start(seed.toFile());
+            StandInServer.shutdown();
+            Host.start();
             return;
         }
-        Path dir = Files.createTempDirectory("data");
-        try (Stream<Path> files = Files.walk(seed)) {
-            for (Path file : (Iterable<Path>) files.skip(1)::iterator) {
-                Files.copy(file, dir.resolve(seed.relativize(file).toString()));
-            }
-        }
-        Files.write(dir.resolve(path + ".json"), envelope.getBytes(StandardCharsets.UTF_8));
-        StandInServer.start(dir.toFile());
+        StandInServer.answers.put(path, envelope);
     }
 
     public static String refusal(String message) {

@@ -20,7 +20,6 @@ import com.oc.reading.ocreadingsystem.ui.dynamic.PublishDynamicActivity;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,11 +32,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import server.Host;
@@ -53,8 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReadingJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private boolean swapped;
-
     @BeforeClass
     public static void up() throws Exception {
         Host.start();
@@ -80,31 +72,12 @@ public class ReadingJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
     }
 
-    @After
-    public void restore() throws Exception {
-        if (swapped) {
-            StandInServer.shutdown();
-            Host.start();
-        }
-    }
-
     /** The stand-in answers each path with the result (or whole refusal) after it (the other paths as seeded) until the test ends. */
-    private void answer(String... pathAndResult) throws Exception {
-        Path from = Paths.get("stubs/server/data"), to = Files.createTempDirectory("data");
-        for (File dir : from.toFile().listFiles()) {
-            for (File f : dir.listFiles()) {
-                Files.createDirectories(to.resolve(dir.getName()));
-                Files.copy(f.toPath(), to.resolve(dir.getName()).resolve(f.getName()));
-            }
-        }
+    private void answer(String... pathAndResult) {
         for (int i = 0; i < pathAndResult.length; i += 2) {
-            String answer = pathAndResult[i + 1].startsWith("{\"errorCode\"") ? pathAndResult[i + 1]
-                    : "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":" + pathAndResult[i + 1] + "}";
-            Files.write(to.resolve(pathAndResult[i] + ".json"), answer.getBytes(StandardCharsets.UTF_8));
+            StandInServer.answers.put(pathAndResult[i], pathAndResult[i + 1].startsWith("{\"errorCode\"") ? pathAndResult[i + 1]
+                    : "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":" + pathAndResult[i + 1] + "}");
         }
-        StandInServer.shutdown();
-        StandInServer.start(to.toFile());
-        swapped = true;
     }
 
     private static String screen(Activity a) {

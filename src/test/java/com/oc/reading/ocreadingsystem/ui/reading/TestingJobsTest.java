@@ -18,7 +18,6 @@ import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
 import com.oc.reading.ocreadingsystem.ui.record.AnalysisRecordActivity;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,11 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import server.Host;
@@ -48,56 +42,18 @@ public class TestingJobsTest {
 
     @BeforeClass
     public static void up() throws Exception {
-        serveFrom(null);
+        Host.start();
     }
-
-    /** Starts the stand-in on the seed data (null) or on another folder; port 8090 is shared by every run on the machine: wait for it. */
-    static void serveFrom(File data) throws Exception {
-        StandInServer.shutdown();
-        for (int i = 0; ; i++) {
-            try {
-                if (data == null) {
-                    Host.start();
-                } else {
-                    StandInServer.start(data);
-                }
-                return;
-            } catch (java.net.BindException e) {
-                if (i > 600) throw e;
-                Thread.sleep(500);
-            }
-        }
-    }
-
-    private static boolean changed;
 
     /** The stand-in answers these paths (name, envelope, ...) otherwise than the seed data does. */
-    static void answer(String... pathsAndAnswers) throws Exception {
-        Path seed = Paths.get("stubs/server/data"), dir = Files.createTempDirectory("answers");
-        for (Path from : (Iterable<Path>) Files.walk(seed)::iterator) {
-            if (Files.isRegularFile(from)) {
-                Path to = dir.resolve(seed.relativize(from).toString());
-                Files.createDirectories(to.getParent());
-                Files.copy(from, to);
-            }
-        }
+    static void answer(String... pathsAndAnswers) {
         for (int i = 0; i < pathsAndAnswers.length; i += 2) {
-            Files.write(dir.resolve(pathsAndAnswers[i] + ".json"), pathsAndAnswers[i + 1].getBytes(StandardCharsets.UTF_8));
+            StandInServer.answers.put(pathsAndAnswers[i], pathsAndAnswers[i + 1]);
         }
-        changed = true;
-        serveFrom(dir.toFile());
     }
 
     static String ok(String result) {
         return "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":" + result + "}";
-    }
-
-    @After
-    public void seedData() throws Exception {
-        if (changed) {
-            changed = false;
-            serveFrom(null);
-        }
     }
 
     @AfterClass

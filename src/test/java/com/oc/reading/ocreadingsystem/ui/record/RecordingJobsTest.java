@@ -16,7 +16,6 @@ import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
 import com.oc.reading.ocreadingsystem.bean.ContentDatailBean;
 import com.oc.reading.ocreadingsystem.request.GsonBean;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,10 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.stream.Stream;
 
 import server.Host;
 import server.StandInServer;
@@ -45,16 +42,7 @@ public class RecordingJobsTest {
 
     @BeforeClass
     public static void up() throws Exception {
-        // port 8090 is shared by every run on the machine: wait for it
-        for (int i = 0; ; i++) {
-            try {
-                Host.start();
-                return;
-            } catch (java.net.BindException e) {
-                if (i > 600) throw e;
-                Thread.sleep(500);
-            }
-        }
+        Host.start();
     }
 
     @AfterClass
@@ -62,33 +50,9 @@ public class RecordingJobsTest {
         StandInServer.shutdown();
     }
 
-    static boolean swapped;
-
     /** The stand-in answers path with the given envelope (the other paths as seeded) until the test ends. */
-    public static void refuse(String path, String envelope) throws Exception {
-        Path from = Paths.get("stubs/server/data"), to = Files.createTempDirectory("data");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                if (!Files.isDirectory(f)) {
-                    Files.createDirectories(to.resolve(from.relativize(f)).getParent());
-                    Files.copy(f, to.resolve(from.relativize(f)));
-                }
-            }
-        }
-        Files.write(to.resolve(path + ".json"), envelope.getBytes(StandardCharsets.UTF_8));
-        StandInServer.shutdown();
-        StandInServer.start(to.toFile());
-        com.oc.reading.ocreadingsystem.request.OkHttpManager.getInstance().getOkHttpClient().connectionPool().evictAll();
-        swapped = true;
-    }
-
-    @After
-    public void restore() throws Exception {
-        if (swapped) {
-            StandInServer.shutdown();
-            Host.start();
-            swapped = false;
-        }
+    public static void refuse(String path, String envelope) {
+        StandInServer.answers.put(path, envelope);
     }
 
     public static ContentDatailBean bean() throws Exception {

@@ -1,6 +1,8 @@
 package server;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,7 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,6 +35,18 @@ public class Host {
         // another loopback address (-Dapi.host=127.0.0.2) lets several runs share the machine
         System.setProperty("api.host", System.getProperty("api.host", "127.0.0.1"));
         StandInServer.start(new File("stubs/server/data"));
+    }
+
+    /** Signs in as LoginActivity does with the stand-in's account (userId as given), with the permissions granted. */
+    public static void signIn(int userId) {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.saveSharedPreferences(app, "identity", "1");
+        SharedPreferencesUtils.saveSharedPreferences(app, "accessToken", "token-1");
+        SharedPreferencesUtils.saveSharedPreferences(app, "userId", userId);
+        SharedPreferencesUtils.saveSharedPreferences(app, "name", "李明");
+        SharedPreferencesUtils.saveSharedPreferences(app, "isLogin", true);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** Opens the screen that an Intent names, as the system would. */

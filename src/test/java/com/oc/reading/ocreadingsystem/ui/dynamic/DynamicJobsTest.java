@@ -1,7 +1,6 @@
 package com.oc.reading.ocreadingsystem.ui.dynamic;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.config.ApkConfig;
-import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 import com.oc.reading.ocreadingsystem.ui.mine.MyRecordsActivity;
 import com.oc.reading.ocreadingsystem.ui.player.PlayDynamicActivity;
@@ -65,12 +63,7 @@ public class DynamicJobsTest {
     }
 
     public static void signIn(int userId) {
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtils.saveSharedPreferences(app, "identity", "1");
-        SharedPreferencesUtils.saveSharedPreferences(app, "accessToken", "token-1");
-        SharedPreferencesUtils.saveSharedPreferences(app, "userId", userId);
-        SharedPreferencesUtils.saveSharedPreferences(app, "name", "李明");
-        SharedPreferencesUtils.saveSharedPreferences(app, "isLogin", true);
+        Host.signIn(userId);
     }
 
     /** Restarts the stand-in on its seed data (path null), or has one path (after /v1.0/ktnw/) answer with the given envelope. */

@@ -1,9 +1,7 @@
 package com.oc.reading.ocreadingsystem.ui.mine;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -18,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oc.reading.ocreadingsystem.R;
-import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
 import com.oc.reading.ocreadingsystem.ui.doing.StudentDetailActivity;
 import com.oc.reading.ocreadingsystem.ui.dynamic.PublishDynamicActivity;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
@@ -34,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,13 +62,7 @@ public class MineJobsTest {
 
     @Before
     public void signIn() {
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtils.saveSharedPreferences(app, "identity", "1");
-        SharedPreferencesUtils.saveSharedPreferences(app, "accessToken", "token-1");
-        SharedPreferencesUtils.saveSharedPreferences(app, "userId", 1);
-        SharedPreferencesUtils.saveSharedPreferences(app, "name", "李明");
-        SharedPreferencesUtils.saveSharedPreferences(app, "isLogin", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.signIn(1);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.rb_mine));
         main.getSupportFragmentManager().executePendingTransactions();
@@ -107,8 +97,8 @@ public class MineJobsTest {
 
     @Test
     public void mineTabShowsProfileDynamicsWorksAndSavesTheSignature() {
-        assertTrue(Host.screen(mine).contains("李明 | 三年级一班 | 粉丝 12 | 关注 12 | 二维码 | 每天朗读一篇"));
-        assertTrue(Host.screen(mine).contains("[list recycleView: 2 items]"));
+        assertTrue(shows(mine, "李明 | 三年级一班 | 粉丝 12 | 关注 12 | 二维码 | 每天朗读一篇"));
+        assertTrue(shows(mine, "[list recycleView: 2 items]"));
         click(mine.findViewById(R.id.iv_writing));
         assertTrue(shows(mine, "春晓 | 12次 | 时长：01:05"));
         click(mine.findViewById(R.id.iv_dynamic));

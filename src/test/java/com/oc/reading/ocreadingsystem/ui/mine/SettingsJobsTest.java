@@ -1,7 +1,6 @@
 package com.oc.reading.ocreadingsystem.ui.mine;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -50,12 +49,8 @@ public class SettingsJobsTest {
 
     @Before
     public void signIn() {
-        Context c = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtils.saveSharedPreferences(c, "identity", "1");
-        SharedPreferencesUtils.saveSharedPreferences(c, "accessToken", "token-1");
-        SharedPreferencesUtils.saveSharedPreferences(c, "userId", 1);
-        SharedPreferencesUtils.saveSharedPreferences(c, "mobile", "13800000001");
-        SharedPreferencesUtils.saveSharedPreferences(c, "isLogin", true);
+        Host.signIn(1);
+        SharedPreferencesUtils.saveSharedPreferences(RuntimeEnvironment.getApplication(), "mobile", "13800000001");
     }
 
     /** The mine tab of the signed-in start screen. */

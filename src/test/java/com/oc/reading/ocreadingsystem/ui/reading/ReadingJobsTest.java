@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.config.ApkConfig;
-import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
 import com.oc.reading.ocreadingsystem.ui.dynamic.PublishDynamicActivity;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
@@ -59,10 +58,7 @@ public class ReadingJobsTest {
 
     @Before
     public void signIn() {
-        SharedPreferencesUtils.saveSharedPreferences(app, "identity", "1");
-        SharedPreferencesUtils.saveSharedPreferences(app, "accessToken", "token-1");
-        SharedPreferencesUtils.saveSharedPreferences(app, "userId", 1);
-        SharedPreferencesUtils.saveSharedPreferences(app, "isLogin", true);
+        Host.signIn(1);
         ApkConfig.playerBeans.clear();
         ApkConfig.contentId = null;
         ApkConfig.isPlaying = false;
@@ -125,7 +121,7 @@ public class ReadingJobsTest {
     @Test
     public void job1ReadingHomeShowsStudyRankingRecommendationsAndBannerOpensItsPage() throws Exception {
         Activity main = readingTab();
-        assertTrue(shows(main, "rv_rank: 2 items"));
+        assertTrue(shows(main, "rv_rank: 2 items") && shows(main, "rv_poetry: 2 items") && shows(main, "rv_prose: 2 items"));
         String screen = screen(main);
         assertTrue(screen, screen.contains("学习时长(分钟) | 40 |") && screen.contains("0 | 0 | 3 | 天"));
         assertTrue(screen, screen.contains("rv_poetry: 2 items") && screen.contains("rv_prose: 2 items"));

@@ -1,6 +1,5 @@
 package com.oc.reading.ocreadingsystem.ui.reading;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.config.ApkConfig;
-import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
 import com.oc.reading.ocreadingsystem.ui.record.AnalysisRecordActivity;
@@ -66,12 +64,7 @@ public class TestingJobsTest {
     @Before
     public void signIn() {
         app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtils.saveSharedPreferences(app, "identity", "1");
-        SharedPreferencesUtils.saveSharedPreferences(app, "accessToken", "token-1");
-        SharedPreferencesUtils.saveSharedPreferences(app, "userId", 1);
-        SharedPreferencesUtils.saveSharedPreferences(app, "isLogin", true);
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Host.signIn(1);
     }
 
     /** Lets the app's clock run (count-downs, delayed messages). */

@@ -1,15 +1,12 @@
 package com.oc.reading.ocreadingsystem.ui.record;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.oc.reading.ocreadingsystem.R;
-import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
 import com.oc.reading.ocreadingsystem.ui.dynamic.PublishDynamicActivity;
 import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
 
@@ -66,13 +63,7 @@ public class RecordingJobsTest {
     }
 
     public static void signIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtils.saveSharedPreferences(app, "identity", "1");
-        SharedPreferencesUtils.saveSharedPreferences(app, "accessToken", "token-1");
-        SharedPreferencesUtils.saveSharedPreferences(app, "userId", 1);
-        SharedPreferencesUtils.saveSharedPreferences(app, "isLogin", true);
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Host.signIn(1);
     }
 
     public static void idle(int seconds) {

@@ -58,12 +58,8 @@ public class DynamicJobsTest {
 
     @Before
     public void signIn() throws IOException {
-        signIn(1);
+        Host.signIn(1);
         serve(null, null);
-    }
-
-    public static void signIn(int userId) {
-        Host.signIn(userId);
     }
 
     /** Restarts the stand-in on its seed data (path null), or has one path (after /v1.0/ktnw/) answer with the given envelope. */
@@ -236,7 +232,7 @@ public class DynamicJobsTest {
     @Test
     public void aRefusedLikeKeepsTheCountAndMyOwnDynamicHasNoFollowButton() throws Exception {
         serve("record/saveOperation", refusal("操作太频繁"));
-        signIn(2);
+        Host.signIn(2);
         Activity play = play("1");
         assertEquals(View.GONE, play.findViewById(R.id.tv_follow).getVisibility());
         click(play.findViewById(R.id.tv_zan));

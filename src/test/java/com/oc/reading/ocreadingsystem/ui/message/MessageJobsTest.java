@@ -51,7 +51,7 @@ public class MessageJobsTest {
 
     @Before
     public void signIn() throws IOException {
-        DynamicJobsTest.signIn(1);
+        Host.signIn(1);
         serve(null, null);
     }
 

@@ -255,7 +255,7 @@ public class ClassJobsTest {
     public void readingHomeworkPickArticle() throws Exception {
         Activity work = Host.open(open(DoHomeworkReadActivity.class).putExtra("workId", "1").putExtra("tag", 4));
         ((android.support.v4.view.ViewPager) work.findViewById(R.id.vp)).setCurrentItem(1);
-        Host.settle(1000);
+        assertTrue(Host.waitFor(() -> ((RecyclerView) work.findViewById(R.id.rv_article)).getAdapter().getItemCount() > 2));
         row(work.findViewById(R.id.rv_article), 2).findViewById(R.id.ll_item).performClick();
         Activity poetry = intent(work, PoetryActivity.class);
         assertEquals("1", poetry.getIntent().getStringExtra("workId"));
@@ -263,7 +263,7 @@ public class ClassJobsTest {
         assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() > 0));
         row(list, 0).findViewById(R.id.rl_prose).performClick();
         Activity story = intent(poetry, StoryPlayActivity.class);
-        Host.settle(1000);
+        assertTrue(Host.waitFor(() -> "春晓".equals(text(story, R.id.tv_title))));
         story.findViewById(R.id.tv_read).performClick();
         Intent start = shadowOf(story).getNextStartedActivity();
         assertEquals(4, start.getIntExtra("type", 0));
@@ -276,7 +276,9 @@ public class ClassJobsTest {
         refuse("work/listSubmitWorkRecord", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalCount\":1,"
                 + "\"pageResults\":[{\"recordId\":\"2\",\"workId\":\"1\",\"title\":\"春晓\",\"totalGrade\":85.5,\"comment\":false}]}}");
         Activity detail = Host.open(open(HomeworkDetailActivity.class).putExtra("workId", "1").putExtra("type", 1));
-        assertTrue(Host.waitFor(() -> text(detail, R.id.tv_red_score).equals("85.5")));
+        // the detail and the submission answer in either order; both have to be in
+        assertTrue(Host.waitFor(() -> text(detail, R.id.tv_content).length() > 0 && detail.findViewById(R.id.ll_my_commit).getVisibility() == View.VISIBLE));
+        assertEquals("85.5", text(detail, R.id.tv_red_score));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_right).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_look).getVisibility());
         detail.findViewById(R.id.tv_right).performClick();

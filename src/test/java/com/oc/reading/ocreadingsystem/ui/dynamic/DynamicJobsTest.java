@@ -178,9 +178,8 @@ public class DynamicJobsTest {
         Activity main = main(R.id.rb_dynamic);
         click(main.findViewById(R.id.tv_tab_right));
         list(main, R.id.rv_follow, 2);
-        Host.settle(300);
-        String screen = screen(main);
-        assertTrue(screen, screen.contains("我的动态 | 春晓 | 12次 | 时长01:05 | 点赞：12 | 评论：12 | 转发：12 | 85"));
+        boolean shown = Host.waitFor(() -> screen(main).contains("我的动态 | 春晓 | 12次 | 时长01:05 | 点赞：12 | 评论：12 | 转发：12 | 85"));
+        assertTrue(screen(main), shown);
         click(main.findViewById(R.id.ll_my_dynamic));
         assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
     }

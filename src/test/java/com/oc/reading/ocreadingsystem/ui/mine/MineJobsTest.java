@@ -200,7 +200,7 @@ public class MineJobsTest {
         click(row(fans, R.id.rv_follow, 0).findViewById(R.id.ll_item));
         Activity page = Host.open(shadowOf(fans).getNextStartedActivity());
         View screen = page.getWindow().getDecorView();
-        assertTrue(shows(screen, "+关注"));
+        assertTrue(shows(screen, "粉丝 12") && shows(screen, "+关注"));
         click(page.findViewById(R.id.tv_add_follow));
         assertTrue(shows(screen, "已关注"));
         click(page.findViewById(R.id.iv_writing));

@@ -80,9 +80,9 @@ public class SettingsJobsTest {
     @Test
     public void trackListsListenedContentAndWorks() throws Exception {
         Activity track = go(mine(), R.id.tv_track);
-        assertTrue(Host.waitFor(() -> screen(track).contains("春晓")));
-        String s = screen(track);
-        assertTrue(s, s.contains("我的足迹") && s.contains("静夜思") && s.contains("[list rv_collection: 2 items]"));
+        boolean shown = Host.waitFor(() -> screen(track).contains("我的足迹") && screen(track).contains("春晓")
+                && screen(track).contains("静夜思") && screen(track).contains("[list rv_collection: 2 items]"));
+        assertTrue(screen(track), shown);
         click(track, R.id.tv_right);
         click(track, R.id.tv_delete);
         assertTrue(screen(track).contains("全选"));

@@ -37,7 +37,6 @@ import server.Host;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,8 +191,9 @@ public class ReadingJobsTest {
         answer("content/getRecommendContentList", "[]", "content/listOrdinaryCourse", none, "study/listTodayStudyRecord", none);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> StandInServer.received.stream().filter(r -> r.contains("getRecommendContentList")).count() == 3));
-        Host.settle(500);
-        assertFalse(screen(main), screen(main).contains("更多"));   // no recommended section shows
+        // the sections show with the categories and hide when their empty lists come in
+        boolean hidden = Host.waitFor(() -> !screen(main).contains("更多"));
+        assertTrue(screen(main), hidden);
 
         Activity books = Host.open(new Intent(app, ChineseMaterialActivity.class));
         assertTrue(shows(books, "暂无数据"));

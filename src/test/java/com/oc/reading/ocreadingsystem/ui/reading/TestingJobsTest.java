@@ -252,7 +252,7 @@ public class TestingJobsTest {
     public void job11MandarinCoursesCategoriesMoreAndACoursePlays() throws Exception {
         Activity courses = fromMain(R.id.rb_read, R.id.ll_course);
         assertTrue(Host.waitFor(() -> count(courses, R.id.rv_course) == 2));
-        assertEquals("声母 b p m f", text(courses, R.id.tv_material_title));
+        assertTrue(Host.waitFor(() -> "声母 b p m f".equals(text(courses, R.id.tv_material_title))));
         assertTrue(Host.waitFor(() -> count(row(courses, R.id.rv_course, 0), R.id.rv_text) == 2));
         View category = row(courses, R.id.rv_course, 1);
         assertEquals("韵母练习", text(category, R.id.tv_title));

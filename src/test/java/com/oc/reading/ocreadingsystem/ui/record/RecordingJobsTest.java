@@ -76,15 +76,21 @@ public class RecordingJobsTest {
 
     public static Intent next;
 
+    private static long recordIds() {
+        return org.robolectric.shadows.ShadowLog.getLogs().stream().filter(l -> l.msg.contains("recordID")).count();
+    }
+
     /** Reads one paragraph: the recorder records, stops, gets the score and the record id, and commits. */
     public static Activity readParagraph(Activity start) throws Exception {
         start.findViewById(R.id.tv_content).performClick();
         idle(6);
         next = shadowOf(start).getNextStartedActivity();
         Activity record = Host.open(next);
+        long ids = recordIds();
         record.findViewById(R.id.rl_record).performClick();
         Host.waitFor(() -> text(record, R.id.tv_score).length() > 0);
-        Host.settle(500);
+        // the recording is uploaded after the score; the screen logs the record id that comes back
+        Host.waitFor(() -> recordIds() > ids);
         record.findViewById(R.id.tv_commit).performClick();
         idle(4);
         return record;

@@ -72,13 +72,16 @@ public class SearchJobsTest {
         ((EditText) search.findViewById(R.id.et_search)).setText("春");
         assertTrue(Host.waitFor(() -> screen(search).contains("春江花月夜")));
         click(search, R.id.tv_search);
-        assertTrue(Host.waitFor(() -> screen(search).contains("赵强")));
-        String s = screen(search);
-        assertTrue(s, s.contains("[list rv_read: 2 items]") && s.contains("[list rv_writing: 2 items]")
-                && s.contains("[list rv_user: 2 items]") && s.split("rv_search: 2 items").length == 4);
+        // each list has its own request; wait for all of them
+        boolean shown = Host.waitFor(() -> {
+            String s = screen(search);
+            return s.contains("[list rv_read: 2 items]") && s.contains("[list rv_writing: 2 items]")
+                    && s.contains("[list rv_user: 2 items]") && s.split("rv_search: 2 items").length == 4;
+        });
+        assertTrue(screen(search), shown);
 
         Activity again = search();
-        s = screen(again);
-        assertTrue(s, s.contains("[list rv_history: 1 items]") && s.contains("春 | 热门搜索"));
+        shown = Host.waitFor(() -> screen(again).contains("[list rv_history: 1 items]") && screen(again).contains("春 | 热门搜索"));
+        assertTrue(screen(again), shown);
     }
 }

@@ -85,6 +85,28 @@ public class Host {
         return out.toString();
     }
 
+    public static String screen(Activity activity) {
+        return screen(activity.getWindow().getDecorView());
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** A click as a person makes it: ButterKnife takes one click a frame, so the frame runs after it. */
+    public static void click(View view) {
+        view.performClick();
+        settle(50);
+    }
+
+    public static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
     private static void read(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

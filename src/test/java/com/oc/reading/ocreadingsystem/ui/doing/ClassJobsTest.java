@@ -36,6 +36,8 @@ import java.io.File;
 
 import server.Host;
 
+import static server.Host.screen;
+import static server.Host.text;
 import static com.oc.reading.ocreadingsystem.ui.record.RecordingJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,10 +59,6 @@ public class ClassJobsTest {
     @Before
     public void before() throws Exception {
         signIn();
-    }
-
-    static String screen(Activity a) {
-        return Host.screen(a.getWindow().getDecorView());
     }
 
     static View row(RecyclerView list, int position) {

@@ -36,6 +36,9 @@ import java.util.concurrent.TimeUnit;
 import server.Host;
 import server.StandInServer;
 
+import static server.Host.click;
+import static server.Host.screen;
+import static server.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,20 +91,6 @@ public class DynamicJobsTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == size && list.getChildCount() > 0;
         }));
         return activity.findViewById(id);
-    }
-
-    /** A tap (ButterKnife takes the next tap only once the main looper has run). */
-    public static void click(View view) {
-        view.performClick();
-        Host.settle(50);
-    }
-
-    public static String screen(Activity activity) {
-        return Host.screen(activity.getWindow().getDecorView());
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static Activity next(Activity from) throws ClassNotFoundException {

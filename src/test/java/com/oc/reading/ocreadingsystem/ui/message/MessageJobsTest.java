@@ -28,6 +28,9 @@ import java.io.IOException;
 import server.Host;
 import server.StandInServer;
 
+import static server.Host.click;
+import static server.Host.screen;
+import static server.Host.text;
 import static com.oc.reading.ocreadingsystem.ui.dynamic.DynamicJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

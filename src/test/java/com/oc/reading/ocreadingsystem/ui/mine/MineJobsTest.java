@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -40,6 +39,7 @@ import java.nio.file.Files;
 import server.Host;
 import server.StandInServer;
 
+import static server.Host.click;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,12 +73,6 @@ public class MineJobsTest {
         }
         mine = mineFragment.getView();
         assertTrue(Host.waitFor(() -> Host.screen(mine).contains("粉丝 12 | 关注 12")));
-    }
-
-    /** A click as a person makes it: ButterKnife takes one click a frame, so the frame runs after it. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the screen that a click on the Mine tab starts. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
@@ -28,6 +27,9 @@ import java.nio.file.Paths;
 import server.Host;
 import server.StandInServer;
 
+import static server.Host.click;
+import static server.Host.screen;
+import static server.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,27 +63,19 @@ public class SettingsJobsTest {
         return main;
     }
 
-    /** Clicks a view as a person would (ButterKnife takes one click per main-loop turn). */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        Host.settle(50);
-    }
-
     /** Clicks a view and opens the screen it starts. */
     private static Activity go(Activity from, int id) throws Exception {
         click(from, id);
         return Host.open(shadowOf(from).getNextStartedActivity());
     }
 
-    private static String screen(Activity a) {
-        return Host.screen(a.getWindow().getDecorView());
-    }
-
     @Test
     public void trackListsListenedContentAndWorks() throws Exception {
         Activity track = go(mine(), R.id.tv_track);
-        boolean shown = Host.waitFor(() -> screen(track).contains("我的足迹") && screen(track).contains("春晓")
-                && screen(track).contains("静夜思") && screen(track).contains("[list rv_collection: 2 items]"));
+        boolean shown = Host.waitFor(() -> {
+            String s = screen(track);
+            return s.contains("我的足迹") && s.contains("春晓") && s.contains("静夜思") && s.contains("[list rv_collection: 2 items]");
+        });
         assertTrue(screen(track), shown);
         click(track, R.id.tv_right);
         click(track, R.id.tv_delete);
@@ -92,7 +86,7 @@ public class SettingsJobsTest {
     @Test
     public void settingsShowVersionAndOpenTheirScreens() throws Exception {
         Activity setting = go(mine(), R.id.tv_right);
-        String version = ((TextView) setting.findViewById(R.id.app_version_name)).getText().toString();
+        String version = text(setting, R.id.app_version_name);
         assertTrue(version, version.length() > 0);
         assertTrue(screen(go(setting, R.id.ll_about)).contains("版本号：" + version));
         assertTrue(screen(go(setting, R.id.ll_message)).contains("消息推送"));

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.config.ApkConfig;
@@ -36,6 +35,9 @@ import java.time.Duration;
 import server.Host;
 import server.StandInServer;
 
+import static server.Host.click;
+import static server.Host.screen;
+import static server.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,22 +77,8 @@ public class ReadingJobsTest {
         }
     }
 
-    private static String screen(Activity a) {
-        return Host.screen(a.getWindow().getDecorView());
-    }
-
     private static boolean shows(Activity a, String text) {
         return Host.waitFor(() -> screen(a).contains(text));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks a view as a person would (ButterKnife takes one click a frame). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Host.settle(50);
     }
 
     /** The request the stand-in received last on this path (as printed), or "". */
@@ -302,7 +290,7 @@ public class ReadingJobsTest {
         assertEquals("删除（3）", text(history, R.id.tv_delete));
         click(history, R.id.tv_delete);
         DialogFragment sure = (DialogFragment) ((AppCompatActivity) history).getSupportFragmentManager().findFragmentByTag("tips");
-        assertTrue(((TextView) sure.getView().findViewById(R.id.tv_content)).getText().toString().contains("3"));
+        assertTrue(text(sure.getView(), R.id.tv_content).contains("3"));
         sure.getView().findViewById(R.id.tv_sure).performClick();
         assertTrue(Host.waitFor(() -> sent("study/deleteStudyRecord").contains("recordIdArr=1,3,4")));
         assertTrue(Host.waitFor(() -> "删除".equals(text(history, R.id.tv_delete))));

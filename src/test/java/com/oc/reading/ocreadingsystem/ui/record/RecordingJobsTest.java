@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.ui.dynamic.PublishDynamicActivity;
@@ -30,6 +29,7 @@ import java.time.Duration;
 import server.Host;
 import server.StandInServer;
 
+import static server.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,10 +70,6 @@ public class RecordingJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     public static Intent next;
 
     private static long recordIds() {
@@ -112,7 +108,7 @@ public class RecordingJobsTest {
 
         Activity last = readParagraph(start);
         Activity analysis = Host.open(shadowOf(last).getNextStartedActivity());
-        assertTrue(Host.waitFor(() -> Host.screen(analysis.getWindow().getDecorView()).contains("rv_analysis: 2 items")));
+        assertTrue(Host.waitFor(() -> Host.screen(analysis).contains("rv_analysis: 2 items")));
         assertEquals("综合得分：86分", text(analysis, R.id.tv_right));
 
         analysis.findViewById(R.id.tv_compose).performClick();
@@ -202,8 +198,8 @@ public class RecordingJobsTest {
         Host.settle(1000);
         story.findViewById(R.id.iv_analysis).performClick();
         Activity analysis = Host.open(shadowOf(story).getNextStartedActivity());
-        assertTrue(Host.waitFor(() -> Host.screen(analysis.getWindow().getDecorView()).contains("rv_analysis: 2 items")));
+        assertTrue(Host.waitFor(() -> Host.screen(analysis).contains("rv_analysis: 2 items")));
         assertEquals("综合得分：86", text(analysis, R.id.tv_right));
-        assertTrue(Host.screen(analysis.getWindow().getDecorView()).contains("chù | 处 | 92"));
+        assertTrue(Host.screen(analysis).contains("chù | 处 | 92"));
     }
 }

@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.Host;
 import server.StandInServer;
 
+import static server.Host.click;
+import static server.Host.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,18 +40,9 @@ public class SearchJobsTest {
         StandInServer.shutdown();
     }
 
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        Host.settle(50);
-    }
-
     private static Activity go(Activity from, int id) throws Exception {
         click(from, id);
         return Host.open(shadowOf(from).getNextStartedActivity());
-    }
-
-    private static String screen(Activity a) {
-        return Host.screen(a.getWindow().getDecorView());
     }
 
     /** Reading tab of the signed-in start screen → more stories → the search icon. */
@@ -81,7 +74,10 @@ public class SearchJobsTest {
         assertTrue(screen(search), shown);
 
         Activity again = search();
-        shown = Host.waitFor(() -> screen(again).contains("[list rv_history: 1 items]") && screen(again).contains("春 | 热门搜索"));
+        shown = Host.waitFor(() -> {
+            String s = screen(again);
+            return s.contains("[list rv_history: 1 items]") && s.contains("春 | 热门搜索");
+        });
         assertTrue(screen(again), shown);
     }
 }

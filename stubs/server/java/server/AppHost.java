@@ -44,6 +44,10 @@ public class AppHost {
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
             show(main, names[i]);
+            if (tabs[i] == R.id.rb_class) {
+                main.findViewById(R.id.tv_tab_right).performClick();
+                show(main, "homework");
+            }
         }
     }
 

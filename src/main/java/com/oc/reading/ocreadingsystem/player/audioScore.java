@@ -6,7 +6,6 @@ import android.os.SystemClock;
 
 import com.oc.reading.ocreadingsystem.bean.CreateRecordBean;
 import com.oc.reading.ocreadingsystem.request.GsonBean;
-import com.oc.reading.ocreadingsystem.request.LoadCallBack;
 import com.oc.reading.ocreadingsystem.request.OkHttpManager;
 import com.oc.reading.ocreadingsystem.request.UploadCallBack;
 import com.oc.reading.ocreadingsystem.tools.MyLog;
@@ -23,13 +22,12 @@ import okhttp3.Response;
 
 /**
  * 录音评测：用 Media 录下麦克风。录音结束时把评测内容（朗读的文字和录音信息）交给 onContentOrScore，
- * 由页面送到 common/analysisTestScore 评分；作业（type 4）在这里直接送评，交回的是分数。
+ * 由页面送到 common/analysisTestScore 评分（每种 type 都一样）。
  * uploadRecord 把录音文件上传到 record/createRecord，返回的录音 id 交给 onRecordId。
  * replay 用 MediaPlayer 回放录音。
  */
 public class audioScore {
 
-    private static final String SCORE_URL = "http://api.reading.example:8090/v1.0/ktnw/common/analysisTestScore";
     private static final String UPLOAD_URL = "http://api.reading.example:8090/v1.0/ktnw/record/createRecord";
 
     public boolean isReplaying = false;
@@ -87,12 +85,7 @@ public class audioScore {
             recording = false;
             media.stopRecord();
             timeLength = SystemClock.elapsedRealtime() - startTime;
-            String content = getContent();
-            if (type == 4) {
-                getScore(content);
-            } else {
-                onContentOrScore.invoker(content);
-            }
+            onContentOrScore.invoker(getContent());
         }
     }
 
@@ -113,27 +106,6 @@ public class audioScore {
             e.printStackTrace();
         }
         return json.toString();
-    }
-
-    private void getScore(String content) {
-        Map<String, String> map = new HashMap<>();
-        map.put("type", "2");
-        map.put("content", content);
-        OkHttpManager.getInstance().postRequest(activity, SCORE_URL, map, new LoadCallBack<String>(activity) {
-            @Override
-            protected void onSuccess(Call call, Response response, String result) {
-                try {
-                    onContentOrScore.invoker(getRecResult(new JSONObject(result).optString("result")));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            protected void onEror(Call call, int code, Exception e) {
-                MyLog.e("audioScore", "评分失败 " + code);
-            }
-        });
     }
 
     /**

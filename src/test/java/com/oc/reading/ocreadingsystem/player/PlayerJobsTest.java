@@ -93,18 +93,18 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void aHomeworkRecordingIsScoredReplayedAndUploaded() throws Exception {
+    public void aHomeworkRecordingHandsItsContentReplaysAndUploads() throws Exception {
         BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
         final List<String> scores = new ArrayList<>(), recordIds = new ArrayList<>(), ends = new ArrayList<>();
         final audioScore recorder = new audioScore();
-        // as RecordHomeworkActivity: type 4 is scored by audioScore itself
+        // as RecordChineseActivity for a homework reading: type 4 too hands what was read, which the page scores
         recorder.RecordReady(screen, 4, "1", "", "春眠不觉晓", "1", "token-1", "", "", "春晓", "孟浩然",
                 scores::add, recordIds::add);
         recorder.record(true);
         play(3000);
         recorder.record(false);
-        assertTrue(Host.waitFor(() -> !scores.isEmpty()));
-        assertEquals("[86]", scores.toString());
+        assertEquals(1, scores.size());
+        assertTrue(scores.get(0), scores.get(0).contains("\"text\":\"春眠不觉晓\""));
 
         recorder.replay(ends::add);
         assertTrue(recorder.isReplaying);

@@ -495,13 +495,14 @@ public class HomeworkDetailActivity extends BaseActivity {
     }
 
     /**
-     * Builds the dialog and its listener only once. The right button submits and the left button
-     * only closes the dialog.
+     * Builds the dialog only once and sets its listener on each call, so the right button submits
+     * the row just chosen. The left button only closes the dialog.
      */
     private void showTipsDialog(final int position) {
         if (dialogFragment==null) {
             dialogFragment = Tips1DialogFragment.getInstance();
             dialogFragment.setContentText("提交当前作业会覆盖之前的作业，\n确认提交吗？");
+        }
             dialogFragment.setOnTipsClick(new TipsDialogClickListener() {
                 @Override
                 public void onTipsRightClick() {
@@ -513,7 +514,6 @@ public class HomeworkDetailActivity extends BaseActivity {
 
                 }
             });
-        }
 
         dialogFragment.show(getSupportFragmentManager(), "tips");
     }

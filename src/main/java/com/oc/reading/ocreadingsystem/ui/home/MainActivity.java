@@ -23,6 +23,7 @@ import com.oc.reading.ocreadingsystem.base.BaseFragment;
 import com.oc.reading.ocreadingsystem.config.ApkConfig;
 import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
 import com.oc.reading.ocreadingsystem.ui.doing.ClassFragment;
+import com.oc.reading.ocreadingsystem.ui.doing.HomeworkFragment;
 import com.oc.reading.ocreadingsystem.ui.dynamic.DynamicFollowFragment;
 import com.oc.reading.ocreadingsystem.ui.dynamic.DynamicRecommendFragment;
 import com.oc.reading.ocreadingsystem.ui.message.MessageNewsFragment;
@@ -33,7 +34,7 @@ import com.oc.reading.ocreadingsystem.ui.user.LoginActivity;
 import com.oc.reading.ocreadingsystem.utils.ActivityManager;
 
 /**
- * 首页：底部标签切换各页（show/hide），动态、消息两页各有两个小标签
+ * 首页：底部标签切换各页（show/hide），班级、动态、消息三页各有两个小标签
  */
 public class MainActivity extends BaseActivity {
 
@@ -46,10 +47,10 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.tv_tab_right)
     TextView tvTabRight;
 
-    private BaseFragment readFragment, testFragment, classFragment, recommendFragment, followFragment,
+    private BaseFragment readFragment, testFragment, classFragment, homeworkFragment, recommendFragment, followFragment,
             newsFragment, systemFragment, mineFragment;
     private BaseFragment currentFragment;
-    //动态或消息页的左右两个碎片
+    //班级、动态或消息页的左右两个碎片
     private BaseFragment leftFragment, rightFragment;
 
     private BroadcastReceiver loginOutReceiver = new BroadcastReceiver() {
@@ -79,6 +80,7 @@ public class MainActivity extends BaseActivity {
         readFragment = ReadItFragment.newInstance();
         testFragment = TestItFragment.newInstance();
         classFragment = ClassFragment.newInstance();
+        homeworkFragment = HomeworkFragment.newInstance();
         recommendFragment = DynamicRecommendFragment.newInstance();
         followFragment = DynamicFollowFragment.newInstance();
         newsFragment = MessageNewsFragment.newInstance();
@@ -115,7 +117,7 @@ public class MainActivity extends BaseActivity {
                 showFragment(testFragment);
                 break;
             case R.id.rb_class:
-                showFragment(classFragment);
+                showPair(classFragment, homeworkFragment, "班级", "作业");
                 break;
             case R.id.rb_dynamic:
                 showPair(recommendFragment, followFragment, "推荐", "关注");

@@ -2,24 +2,18 @@ package com.oc.reading.ocreadingsystem.ui.doing;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.oc.reading.ocreadingsystem.R;
-import com.oc.reading.ocreadingsystem.bean.HomeWorkListBean;
-import com.oc.reading.ocreadingsystem.bean.HomeworkBean;
-import com.oc.reading.ocreadingsystem.bean.HomeworkDetailBean;
-import com.oc.reading.ocreadingsystem.request.GsonBean;
-import com.oc.reading.ocreadingsystem.ui.record.RecordHomeworkActivity;
 import com.oc.reading.ocreadingsystem.ui.record.SaveRecordActivity;
 import com.oc.reading.ocreadingsystem.ui.record.StartRecordActivity;
-import com.oc.reading.ocreadingsystem.ui.adapter.HomeworkAdapter;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -33,9 +27,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import server.Host;
+import server.StandInServer;
 
+import static server.Host.click;
 import static server.Host.screen;
 import static server.Host.text;
 import static com.oc.reading.ocreadingsystem.ui.record.RecordingJobsTest.*;
@@ -77,10 +76,6 @@ public class ClassJobsTest {
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static Intent open(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
     @Test
@@ -128,44 +123,102 @@ public class ClassJobsTest {
         assertTrue(Host.waitFor(() -> text(detail, R.id.tv_content).equals("请同学们朗读《春晓》并提交录音。")));
     }
 
-    static final String WORKS = "[{id:'1',type:1,title:'朗读《春晓》',makeCount:0,validStatus:1},"
-            + "{id:'2',type:4,title:'读一篇文章',makeCount:0,validStatus:1},"
-            + "{id:'3',type:3,title:'看图说话',makeCount:1,validStatus:2}]";
+    /** The class tab's 作业 list, as a person opens it from the start. */
+    static RecyclerView homeworkList(Activity main) {
+        click(main, R.id.rb_class);
+        click(main, R.id.tv_tab_right);
+        assertTrue(Host.waitFor(() -> main.findViewById(R.id.rv_homework) != null
+                && ((RecyclerView) main.findViewById(R.id.rv_homework)).getAdapter().getItemCount() == 6));
+        return main.findViewById(R.id.rv_homework);
+    }
 
-    /** No present class hosts HomeworkAdapter (see the report): it runs here in a plain list. */
+    /** Taps a button of a row of the class tab's 作业 list and opens the screen it starts. */
+    static Activity homework(int position, int button, Class<?> screen) throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(homeworkList(main), position).findViewById(button).performClick();
+        return intent(main, screen);
+    }
+
+    static String works(int totalPage, String rows) {
+        return "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalPage\":" + totalPage + ",\"pageResults\":" + rows + "}}";
+    }
+
     @Test
-    public void homeworkListOpensHomework() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(new HomeworkAdapter(host, java.util.Arrays.asList(
-                new Gson().fromJson(WORKS, HomeWorkListBean.PageResultsBean[].class))));
-        host.setContentView(list);
-        row(list, 0);
-        assertTrue(screen(host).contains("朗读《春晓》"));
+    public void homeworkListFromTheClassTab() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = homeworkList(main);
+        assertTrue(screen(main).contains("班级 | 作业 | "));
+        assertTrue(screen(row(list, 0)).contains("朗读《春晓》 | 有感情地朗读全文 | "));
+        // 去完成 or 查看 by the homework's type, state and attempts
+        int[] buttons = {R.id.tv_do, R.id.tv_look, R.id.tv_do, R.id.tv_do, R.id.tv_look, R.id.tv_look};
+        Class<?>[] screens = {DoHomeworkTextActivity.class, HomeworkDetailActivity.class, DoHomeworkTextActivity.class,
+                DoHomeworkReadActivity.class, HomeworkDetailActivity.class, DoHomeworkTextActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            View button = row(list, i).findViewById(buttons[i]);
+            assertTrue(button.isShown());
+            button.performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertEquals(String.valueOf(21 + i), next.getStringExtra("workId"));
+        }
+        assertTrue(row(list, 4).findViewById(R.id.tv_type).isShown());
 
-        row(list, 0).findViewById(R.id.tv_do).performClick();
-        Activity text = intent(host, DoHomeworkTextActivity.class);
-        assertTrue(Host.waitFor(() -> text(text, R.id.tv_content).equals("有感情地朗读全文")));
-        row(list, 1).findViewById(R.id.tv_do).performClick();
-        intent(host, DoHomeworkReadActivity.class);
-        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.tv_type).getVisibility());
-        row(list, 2).findViewById(R.id.tv_look).performClick();
-        Activity detail = intent(host, HomeworkDetailActivity.class);
-        assertTrue(Host.waitFor(() -> text(detail, R.id.tv_content).equals("有感情地朗读全文")));
+        Fragment fragment = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeworkFragment).findFirst().get();
+        SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.ptrsv);
+        // two pages: pulling up asks for page 2, then tells there is no next one
+        String page = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/work/listWork.json")), "UTF-8");
+        StandInServer.answers.put("work/listWork", page.replace("\"totalPage\": 1", "\"totalPage\": 2"));
+        refresh.autoRefresh();
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 6));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        refresh.autoLoadMore();
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 12));
+        assertTrue(StandInServer.received.stream().anyMatch(r -> r.contains("/work/listWork") && r.contains("currentPage=2")));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        refresh.autoLoadMore();
+        assertEquals(main.getString(R.string.tips_no_next), ShadowToast.getTextOfLatestToast());
+        // a refusal shows its message; an empty first page shows the no-data view
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        refuse("work/listWork", "{\"errorCode\":\"500\",\"errorMessage\":\"班级已解散\",\"result\":null}");
+        refresh.autoRefresh();
+        assertTrue(Host.waitFor(() -> "班级已解散".equals(ShadowToast.getTextOfLatestToast())));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        refuse("work/listWork", works(0, "[]"));
+        refresh.autoRefresh();
+        assertTrue(Host.waitFor(() -> fragment.getView().findViewById(R.id.ll_no_data).isShown() && !list.isShown()));
     }
 
     @Test
     public void submitBestAttemptAndSeeComment() throws Exception {
-        Activity detail = Host.open(open(HomeworkDetailActivity.class).putExtra("workId", "1").putExtra("type", 1));
+        refuse("work/listWorkUserRecord", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalCount\":3,\"pageResults\":["
+                + "{\"recordId\":\"31\",\"workId\":\"22\",\"title\":\"静夜思\",\"totalGrade\":80},"
+                + "{\"recordId\":\"32\",\"workId\":\"22\",\"title\":\"静夜思\",\"totalGrade\":88},"
+                + "{\"recordId\":\"33\",\"workId\":\"22\",\"title\":\"静夜思\",\"totalGrade\":95}]}}");
+        int before = StandInServer.received.size();
+        Activity detail = homework(1, R.id.tv_look, HomeworkDetailActivity.class);
         RecyclerView tries = detail.findViewById(R.id.rv_test);
-        assertTrue(Host.waitFor(() -> tries.getAdapter().getItemCount() == 2 && text(detail, R.id.tv_score).length() > 0));
+        assertTrue(Host.waitFor(() -> tries.getAdapter().getItemCount() == 3 && text(detail, R.id.tv_score).length() > 0));
+        // each attempt shows its score
+        assertTrue(row(tries, 2).findViewById(R.id.tv_score).isShown());
+        assertEquals("得分：95.0", text(row(tries, 2), R.id.tv_score));
         // an attempt below the submitted 85.5 is refused
         row(tries, 0).findViewById(R.id.tv_commit).performClick();
         assertEquals("分数低于上次，不能提交", ShadowToast.getTextOfLatestToast());
+        // the overwrite is asked for 88, cancelled, then confirmed for 95: 95 is submitted
         row(tries, 1).findViewById(R.id.tv_commit).performClick();
         Host.settle(300);
         assertTrue(shown(detail, "tips"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
+        Host.settle(300);
+        row(tries, 2).findViewById(R.id.tv_commit).performClick();
+        Host.settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(Host.waitFor(() -> StandInServer.received.subList(before, StandInServer.received.size()).stream().anyMatch(r -> r.contains("submitWorkUserRecord"))));
+        List<String> submitted = StandInServer.received.subList(before, StandInServer.received.size()).stream()
+                .filter(r -> r.contains("submitWorkUserRecord")).collect(Collectors.toList());
+        assertEquals(1, submitted.size());
+        assertTrue(submitted.get(0), submitted.get(0).contains("id=33"));
         detail.findViewById(R.id.tv_look).performClick();
         Activity comment = intent(detail, HomeworkCommentActivity.class);
         assertTrue(Host.waitFor(() -> screen(comment).contains("读得很有感情。")));
@@ -191,32 +244,26 @@ public class ClassJobsTest {
 
     @Test
     public void textHomeworkRecordAndSubmit() throws Exception {
-        Activity work = Host.open(open(DoHomeworkTextActivity.class).putExtra("workId", "1").putExtra("tag", 1));
+        Activity work = homework(0, R.id.tv_do, DoHomeworkTextActivity.class);
         assertTrue(Host.waitFor(() -> text(work, R.id.tv_article_content).startsWith("春眠不觉晓")));
         work.findViewById(R.id.tv_start).performClick();
         Activity start = intent(work, StartRecordActivity.class);
         assertTrue(Host.waitFor(() -> "春晓".equals(text(start, R.id.tv_title))));
+        int before = StandInServer.received.size();
         recordAndSubmit(start, 2);
+        // each paragraph is scored once, on what was read
+        List<String> scored = StandInServer.received.subList(before, StandInServer.received.size()).stream()
+                .filter(r -> r.contains("analysisTestScore")).collect(Collectors.toList());
+        assertEquals(2, scored.size());
+        assertTrue(scored.toString(), scored.stream().allMatch(r -> r.contains("content={")));
 
-        // the homework recorder
-        HomeworkBean homework = GsonBean.getInstance(HomeworkDetailBean.class, new String(java.nio.file.Files.readAllBytes(
-                java.nio.file.Paths.get("stubs/server/data/work/getWork.json")), "UTF-8")).getResult();
-        Activity recorder = Host.open(open(RecordHomeworkActivity.class).putExtra("bean", homework));
-        assertEquals("春眠不觉晓，处处闻啼鸟。夜来风雨声，花落知多少。", text(recorder, R.id.tv_content));
-        recorder.findViewById(R.id.tv_finished).performClick();
-        Host.settle(1500);
-        recorder.findViewById(R.id.tv_get_score).performClick();
-        Host.settle(300);
-        recorder.findViewById(R.id.tv_commit).performClick();
-        assertTrue(Host.waitFor(() -> shadowOf(recorder).peekNextStartedActivity() != null));
-        intent(recorder, HomeworkDetailActivity.class);
     }
 
     /** The server refuses the homework: its answer shows and "start" opens nothing. */
     @Test
     public void refusedHomeworkCannotStart() throws Exception {
         refuse("work/getWork", "{\"errorCode\":\"500\",\"errorMessage\":\"作业已删除\",\"result\":null}");
-        Activity work = Host.open(open(DoHomeworkTextActivity.class).putExtra("workId", "9").putExtra("tag", 1));
+        Activity work = homework(0, R.id.tv_do, DoHomeworkTextActivity.class);
         assertTrue(Host.waitFor(() -> ShadowToast.getLatestToast() != null));
         assertEquals("作业已删除", ShadowToast.getTextOfLatestToast());
         work.findViewById(R.id.tv_start).performClick();
@@ -225,7 +272,7 @@ public class ClassJobsTest {
 
     @Test
     public void readingHomeworkOwnArticle() throws Exception {
-        Activity work = Host.open(open(DoHomeworkReadActivity.class).putExtra("workId", "1").putExtra("tag", 4));
+        Activity work = homework(3, R.id.tv_do, DoHomeworkReadActivity.class);
         Host.settle(1000);
         assertTrue(screen(work).contains("自己录入文章 | 系统选择文章"));
         // an empty title is refused
@@ -251,12 +298,12 @@ public class ClassJobsTest {
 
     @Test
     public void readingHomeworkPickArticle() throws Exception {
-        Activity work = Host.open(open(DoHomeworkReadActivity.class).putExtra("workId", "1").putExtra("tag", 4));
+        Activity work = homework(3, R.id.tv_do, DoHomeworkReadActivity.class);
         ((android.support.v4.view.ViewPager) work.findViewById(R.id.vp)).setCurrentItem(1);
         assertTrue(Host.waitFor(() -> ((RecyclerView) work.findViewById(R.id.rv_article)).getAdapter().getItemCount() > 2));
         row(work.findViewById(R.id.rv_article), 2).findViewById(R.id.ll_item).performClick();
         Activity poetry = intent(work, PoetryActivity.class);
-        assertEquals("1", poetry.getIntent().getStringExtra("workId"));
+        assertEquals("24", poetry.getIntent().getStringExtra("workId"));
         RecyclerView list = poetry.findViewById(R.id.rv_collection);
         assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() > 0));
         row(list, 0).findViewById(R.id.rl_prose).performClick();
@@ -265,7 +312,7 @@ public class ClassJobsTest {
         story.findViewById(R.id.tv_read).performClick();
         Intent start = shadowOf(story).getNextStartedActivity();
         assertEquals(4, start.getIntExtra("type", 0));
-        assertEquals("1", start.getStringExtra("workId"));
+        assertEquals("24", start.getStringExtra("workId"));
     }
 
     /** Before the teacher comments, the detail offers "redo", which opens the homework again. */
@@ -273,7 +320,7 @@ public class ClassJobsTest {
     public void redoHomework() throws Exception {
         refuse("work/listSubmitWorkRecord", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalCount\":1,"
                 + "\"pageResults\":[{\"recordId\":\"2\",\"workId\":\"1\",\"title\":\"春晓\",\"totalGrade\":85.5,\"comment\":false}]}}");
-        Activity detail = Host.open(open(HomeworkDetailActivity.class).putExtra("workId", "1").putExtra("type", 1));
+        Activity detail = homework(1, R.id.tv_look, HomeworkDetailActivity.class);
         // the detail and the submission answer in either order; both have to be in
         assertTrue(Host.waitFor(() -> text(detail, R.id.tv_content).length() > 0 && detail.findViewById(R.id.ll_my_commit).getVisibility() == View.VISIBLE));
         assertEquals("85.5", text(detail, R.id.tv_red_score));

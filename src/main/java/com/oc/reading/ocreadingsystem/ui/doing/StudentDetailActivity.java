@@ -142,7 +142,6 @@ public class StudentDetailActivity extends BaseActivity {
         initView();
         changeTop();
         getDetail();
-        getList();
     }
 
     private void initView() {
@@ -169,20 +168,14 @@ public class StudentDetailActivity extends BaseActivity {
         svDetail.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                list.clear();
-                page = 1;
-                getList();
+                dynamicFragment.refreshList();
                 refreshlayout.finishRefresh(1000);
             }
         });
         svDetail.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                if (beanList != null && beanList.getResult().getTotalPage() >= page) {
-                    getList();
-                } else {
-                    showToast(R.string.tips_no_next);
-                }
+                dynamicFragment.loadList();
                 refreshlayout.finishLoadMore(500);
             }
         });

@@ -148,7 +148,7 @@ public class DynamicRecommendFragment extends BaseFragment {
                 playerBean.setIamgeUrl(bean.getImageUrl());
                 playerBean.setTitle(bean.getTitle());
                 playerBean.setUrl(bean.getAudioUrl());
-                playerBean.setArticleId(bean.getId());
+                playerBean.setArticleId(bean.getRecordId());
                 playerBeans.add(playerBean);
             }
             adapter.setPlayerBeans(playerBeans);

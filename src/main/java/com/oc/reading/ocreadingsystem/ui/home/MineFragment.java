@@ -188,7 +188,6 @@ public class MineFragment extends BaseFragment {
         initView();
         getCount();
         getDetail();
-        getList();
     }
 
     private void getList(){
@@ -268,14 +267,14 @@ public class MineFragment extends BaseFragment {
                 getDetail();
                 getCount();
                 getCode();
-                getList();
+                dynamicFragment.refreshList();
                 refreshLayout.finishRefresh(1000);
             }
         });
         ptrsv.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                getList();
+                dynamicFragment.loadList();
                 refreshlayout.finishLoadMore(500);
             }
         });

@@ -3,6 +3,7 @@ package com.oc.reading.ocreadingsystem.ui.mine;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,19 +48,23 @@ public class AccountSettingActivity extends BaseActivity {
             case R.id.iv_left:
                 finish();
                 break;
-            case R.id.ll_phone://修改手机号
-                startSendCode(1);
+            case R.id.ll_phone://修改手机号：验证码发到输入的新号码
+                if (TextUtils.isEmpty(tvPhone.getText().toString())) {
+                    showToast("请输入新手机号");
+                    break;
+                }
+                startSendCode(1, tvPhone.getText().toString());
                 break;
             case R.id.ll_password://修改密码
-                startSendCode(2);
+                startSendCode(2, SharedPreferencesUtils.getSharedPreferences(this, "mobile"));
                 break;
         }
     }
 
-    private void startSendCode(int type) {
+    private void startSendCode(int type, String phone) {
         Intent intent = new Intent(this, SendCodeActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("phone", SharedPreferencesUtils.getSharedPreferences(this, "mobile"));
+        intent.putExtra("phone", phone);
         startActivity(intent);
     }
 }

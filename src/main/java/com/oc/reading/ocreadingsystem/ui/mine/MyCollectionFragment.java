@@ -132,6 +132,7 @@ public class MyCollectionFragment extends BaseFragment implements TipsDialogClic
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 list.clear();
+                playerBeans.clear();
                 page = 1;
                 clearNum();
                 getList();
@@ -227,8 +228,8 @@ public class MyCollectionFragment extends BaseFragment implements TipsDialogClic
                 playerBean.setIamgeUrl(bean.getImageUrl());
                 playerBean.setTitle(bean.getName());
                 playerBean.setUrl(bean.getAudioUrl());
-                playerBean.setArticleId(bean.getId());
-                playerBean.setArticleId(bean.getId());
+                playerBean.setArticleId(bean.getContentId());
+                playerBean.setArticleId(bean.getContentId());
                 playerBeans.add(playerBean);
             }
         } else {
@@ -329,6 +330,7 @@ public class MyCollectionFragment extends BaseFragment implements TipsDialogClic
     private void dealDelete(String result) {
         page = 1;
         list.clear();
+        playerBeans.clear();
         deleteList.clear();
         clearNum();
         tvDelete.setText("删除");

@@ -2,7 +2,7 @@
  * Shows the user's paged list of recordings, lets them select several in a manage mode and delete
  * them in one request, and opens a single recording for playback or publishing. getList requests
  * the current page, and dealResult appends the results to list and to a parallel playerBeans
- * queue, then advances page. Refresh and a finished delete both reset page to 1 and empty list
+ * queue, then advances page. Refresh and a finished delete both reset page to 1 and empty both lists
  * before reloading. Selection is tracked twice, in each item's checked flag and in deleteList, and
  * onViewClicked, onItemClick and clearNum keep both in step with the delete button label. A
  * receiver registered in onCreate and removed in onDestroy closes the screen when a publish
@@ -167,6 +167,7 @@ public class MyRecordsActivity extends BaseActivity implements TipsDialogClickLi
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 list.clear();
+                playerBeans.clear();
                 page = 1;
                 clearNum();
                 getList();
@@ -433,6 +434,7 @@ public class MyRecordsActivity extends BaseActivity implements TipsDialogClickLi
     private void dealDelete(String t) {
         page = 1;
         list.clear();
+        playerBeans.clear();
         getList();
         clearNum();
         llDelete.setVisibility(View.GONE);

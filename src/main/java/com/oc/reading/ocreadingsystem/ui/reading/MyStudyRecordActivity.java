@@ -389,7 +389,7 @@ public class MyStudyRecordActivity extends BaseActivity implements PullToRefresh
                 playerBean.setIamgeUrl(bean2.getImageUrl());
                 playerBean.setTitle(bean2.getName());
                 playerBean.setUrl(bean2.getAudioUrl());
-                playerBean.setArticleId(String.valueOf(bean2.getId()));
+                playerBean.setArticleId(String.valueOf(bean2.getContentId()));
                 playerBeans.add(playerBean);
             }
             // When this was the last page (e.g. total 2, page 2), earlier records start loading;
@@ -422,7 +422,7 @@ public class MyStudyRecordActivity extends BaseActivity implements PullToRefresh
                 playerBean.setIamgeUrl(bean.getImageUrl());
                 playerBean.setTitle(bean.getName());
                 playerBean.setUrl(bean.getAudioUrl());
-                playerBean.setArticleId(String.valueOf(bean.getId()));
+                playerBean.setArticleId(String.valueOf(bean.getContentId()));
                 playerBeans.add(playerBean);
             }
 

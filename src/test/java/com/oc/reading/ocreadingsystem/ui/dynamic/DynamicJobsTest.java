@@ -160,6 +160,12 @@ public class DynamicJobsTest {
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayDynamicActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("2", play.getStringExtra("id"));
+        // the player's previous entry is asked for by its record id
+        Activity player = Host.open(play);
+        int sent = StandInServer.received.size();
+        click(player.findViewById(R.id.iv_last));
+        assertTrue(Host.waitFor(() -> StandInServer.received.subList(sent, StandInServer.received.size()).stream()
+                .anyMatch(r -> r.contains("record/getRecord") && r.contains("recordId=1\n"))));
     }
 
     @Test

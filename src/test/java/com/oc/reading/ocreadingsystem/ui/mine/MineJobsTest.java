@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oc.reading.ocreadingsystem.R;
+import com.oc.reading.ocreadingsystem.bean.PlayerBean;
+import com.oc.reading.ocreadingsystem.config.ApkConfig;
 import com.oc.reading.ocreadingsystem.ui.doing.StudentDetailActivity;
 import com.oc.reading.ocreadingsystem.ui.dynamic.PublishDynamicActivity;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.stream.Collectors;
 
 import server.Host;
 import server.StandInServer;
@@ -49,6 +52,7 @@ public class MineJobsTest {
     private MainActivity main;
     private MineFragment mineFragment;
     private View mine;
+    private int sent;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -63,6 +67,7 @@ public class MineJobsTest {
     @Before
     public void signIn() {
         Host.signIn(1);
+        sent = StandInServer.received.size();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.rb_mine));
         main.getSupportFragmentManager().executePendingTransactions();
@@ -92,9 +97,14 @@ public class MineJobsTest {
     @Test
     public void mineTabShowsProfileDynamicsWorksAndSavesTheSignature() {
         assertTrue(shows(mine, "李明 | 三年级一班 | 粉丝 12 | 关注 12 | 二维码 | 每天朗读一篇"));
-        assertTrue(shows(mine, "[list recycleView: 2 items]"));
+        // the dynamics show once, from one request; 作品 shows the works alone
+        assertTrue(shows(mine, "[list rv_writing: 2 items]\n  李明 | 05-02 08:00 | 我朗读了一篇文章"));
+        assertFalse(Host.screen(mine).contains("recycleView: 2 items"));
+        assertEquals(1, StandInServer.received.subList(sent, StandInServer.received.size()).stream()
+                .filter(r -> r.contains("dynamic/listMyDynamic")).count());
         click(mine.findViewById(R.id.iv_writing));
         assertTrue(shows(mine, "春晓 | 12次 | 时长：01:05"));
+        assertFalse(Host.screen(mine).contains("我朗读了一篇文章"));
         click(mine.findViewById(R.id.iv_dynamic));
 
         click(mine.findViewById(R.id.iv_edit));
@@ -197,8 +207,11 @@ public class MineJobsTest {
         assertTrue(shows(screen, "粉丝 12") && shows(screen, "+关注"));
         click(page.findViewById(R.id.tv_add_follow));
         assertTrue(shows(screen, "已关注"));
+        assertTrue(shows(screen, "[list rv_writing: 2 items]") && shows(screen, "我朗读了一篇文章"));
+        assertFalse(Host.screen(screen).contains("recycleView: 2 items"));
         click(page.findViewById(R.id.iv_writing));
         assertTrue(shows(screen, "春晓 | 12次 | 时长：01:05"));
+        assertFalse(Host.screen(screen).contains("我朗读了一篇文章"));
     }
 
     @Test
@@ -218,6 +231,8 @@ public class MineJobsTest {
                 && ((RecyclerView) collections.findViewById(R.id.rv_collection)).getAdapter().getItemCount() == 2));
 
         click(row(collections, R.id.rv_collection, 0).findViewById(R.id.tv_read));
+        // the play list holds the reloaded contents, by their content ids
+        assertEquals("[1, 2]", ApkConfig.playerBeans.stream().map(PlayerBean::getArticleId).collect(Collectors.toList()).toString());
         Activity player = Host.open(shadowOf(collections).getNextStartedActivity());
         Host.settle(1000);
         ImageView collect = player.findViewById(R.id.iv_collect);
@@ -251,5 +266,8 @@ public class MineJobsTest {
         click(delete);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertTrue(Host.waitFor(() -> "管理".equals(((TextView) records.findViewById(R.id.tv_right)).getText().toString())));
+        assertTrue(shows(screen, "rv_records: 2 items"));
+        click(row(records, R.id.rv_records, 0).findViewById(R.id.iv_cover));
+        assertEquals(2, ApkConfig.playerBeans.size());
     }
 }

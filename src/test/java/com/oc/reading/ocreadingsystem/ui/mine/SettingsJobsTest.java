@@ -99,6 +99,12 @@ public class SettingsJobsTest {
         click(suggest, R.id.tv_commit);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         ((EditText) suggest.findViewById(R.id.et_content)).setText("希望多些古诗");
+        // a refusal shows the server's message
+        StandInServer.answers.put("user/createSuggest", "{\"errorCode\":\"1\",\"errorMessage\":\"反馈过于频繁\",\"result\":null}");
+        click(suggest, R.id.tv_commit);
+        assertTrue(Host.waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && "反馈过于频繁".equals(text(ShadowToast.getLatestToast().getView(), R.id.tv_content))));
+        StandInServer.answers.clear();
         click(suggest, R.id.tv_commit);
         assertTrue(Host.waitFor(suggest::isFinishing));
         Host.settle(100);
@@ -109,14 +115,24 @@ public class SettingsJobsTest {
     public void changeMobileWithSmsCode() throws Exception {
         Activity account = go(go(mine(), R.id.tv_right), R.id.ll_account);
         assertTrue(screen(account).contains("13800000001"));
+        EditText phone = account.findViewById(R.id.tv_phone);
+        phone.setText("");
+        click(account, R.id.ll_phone);
+        assertEquals("请输入新手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(account).getNextStartedActivity());
+        // the code goes to the new number, which is saved once changed
+        phone.setText("13900000002");
         Activity code = go(account, R.id.ll_phone);
+        assertEquals("13900000002", text(code, R.id.tv_phone));
         click(code, R.id.tv_next);
         assertNull(shadowOf(code).getNextStartedActivity());
         click(code, R.id.tv_sconds);
         assertTrue(Host.waitFor(() -> screen(code).contains("60s")));
+        assertTrue(StandInServer.received.stream().anyMatch(r -> r.contains("getUpdateMobileCode") && r.contains("mobile=13900000002")));
         ((EditText) code.findViewById(R.id.et_phone)).setText("1234");
         click(code, R.id.tv_next);
         assertTrue(Host.waitFor(code::isFinishing));
+        assertEquals("13900000002", SharedPreferencesUtils.getSharedPreferences(code, "mobile"));
     }
 
     @Test

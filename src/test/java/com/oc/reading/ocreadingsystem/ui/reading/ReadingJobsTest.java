@@ -39,6 +39,7 @@ import static server.Host.click;
 import static server.Host.screen;
 import static server.Host.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -232,6 +233,21 @@ public class ReadingJobsTest {
     }
 
     @Test
+    public void theHomeMusicButtonReturnsToThePlayingText() throws Exception {
+        Activity main = readingTab();
+        assertFalse(main.findViewById(R.id.iv_music).isShown());
+        Activity player = Host.open(clickItem(main, main.findViewById(R.id.rv_poetry), 0, R.id.rl_prose));
+        assertTrue(Host.waitFor(() -> "01:05".equals(text(player, R.id.tv_time))));
+        click(player, R.id.iv_play);
+        player.onBackPressed();
+        assertTrue(Host.waitFor(() -> main.findViewById(R.id.iv_music).isShown()));
+        click(main, R.id.iv_music);
+        Intent again = shadowOf(main).getNextStartedActivity();
+        assertEquals(StoryPlayActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("1", again.getStringExtra("id"));
+    }
+
+    @Test
     public void job4PlayerPlaysMyRecordingAndLeadsToPublishing() throws Exception {
         // as MyRecordsActivity opens it
         Activity player = Host.open(new Intent(app, StoryPlayActivity.class).putExtra("id", "1").putExtra("type", 4));
@@ -292,7 +308,7 @@ public class ReadingJobsTest {
         DialogFragment sure = (DialogFragment) ((AppCompatActivity) history).getSupportFragmentManager().findFragmentByTag("tips");
         assertTrue(text(sure.getView(), R.id.tv_content).contains("3"));
         sure.getView().findViewById(R.id.tv_sure).performClick();
-        assertTrue(Host.waitFor(() -> sent("study/deleteStudyRecord").contains("recordIdArr=1,3,4")));
+        assertTrue(Host.waitFor(() -> sent("study/deleteStudyRecord").contains("recordIdArr=201,203,204")));
         assertTrue(Host.waitFor(() -> "删除".equals(text(history, R.id.tv_delete))));
     }
 

@@ -20,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +72,12 @@ public class Host {
             }
         }
         return false;
+    }
+
+    /** The requests (as the stand-in printed them) on a path, of those it received after the first {@code from}. */
+    public static List<String> sentSince(int from, String path) {
+        return StandInServer.received.subList(from, StandInServer.received.size()).stream()
+                .filter(r -> r.contains(path)).collect(Collectors.toList());
     }
 
     /** Lets pending requests come back: runs the main looper for the given time. */

@@ -24,12 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 
 import server.Host;
 import server.StandInServer;
@@ -139,10 +139,6 @@ public class ClassJobsTest {
         return intent(main, screen);
     }
 
-    static String works(int totalPage, String rows) {
-        return "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalPage\":" + totalPage + ",\"pageResults\":" + rows + "}}";
-    }
-
     @Test
     public void homeworkListFromTheClassTab() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -171,20 +167,20 @@ public class ClassJobsTest {
         StandInServer.answers.put("work/listWork", page.replace("\"totalPage\": 1", "\"totalPage\": 2"));
         refresh.autoRefresh();
         assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 6));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         refresh.autoLoadMore();
         assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 12));
-        assertTrue(StandInServer.received.stream().anyMatch(r -> r.contains("/work/listWork") && r.contains("currentPage=2")));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(Host.sentSince(0, "/work/listWork").stream().anyMatch(r -> r.contains("currentPage=2")));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         refresh.autoLoadMore();
         assertEquals(main.getString(R.string.tips_no_next), ShadowToast.getTextOfLatestToast());
         // a refusal shows its message; an empty first page shows the no-data view
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         refuse("work/listWork", "{\"errorCode\":\"500\",\"errorMessage\":\"班级已解散\",\"result\":null}");
         refresh.autoRefresh();
         assertTrue(Host.waitFor(() -> "班级已解散".equals(ShadowToast.getTextOfLatestToast())));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        refuse("work/listWork", works(0, "[]"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        refuse("work/listWork", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalPage\":0,\"pageResults\":[]}}");
         refresh.autoRefresh();
         assertTrue(Host.waitFor(() -> fragment.getView().findViewById(R.id.ll_no_data).isShown() && !list.isShown()));
     }
@@ -214,9 +210,8 @@ public class ClassJobsTest {
         row(tries, 2).findViewById(R.id.tv_commit).performClick();
         Host.settle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        assertTrue(Host.waitFor(() -> StandInServer.received.subList(before, StandInServer.received.size()).stream().anyMatch(r -> r.contains("submitWorkUserRecord"))));
-        List<String> submitted = StandInServer.received.subList(before, StandInServer.received.size()).stream()
-                .filter(r -> r.contains("submitWorkUserRecord")).collect(Collectors.toList());
+        assertTrue(Host.waitFor(() -> !Host.sentSince(before, "submitWorkUserRecord").isEmpty()));
+        List<String> submitted = Host.sentSince(before, "submitWorkUserRecord");
         assertEquals(1, submitted.size());
         assertTrue(submitted.get(0), submitted.get(0).contains("id=33"));
         detail.findViewById(R.id.tv_look).performClick();
@@ -252,8 +247,7 @@ public class ClassJobsTest {
         int before = StandInServer.received.size();
         recordAndSubmit(start, 2);
         // each paragraph is scored once, on what was read
-        List<String> scored = StandInServer.received.subList(before, StandInServer.received.size()).stream()
-                .filter(r -> r.contains("analysisTestScore")).collect(Collectors.toList());
+        List<String> scored = Host.sentSince(before, "analysisTestScore");
         assertEquals(2, scored.size());
         assertTrue(scored.toString(), scored.stream().allMatch(r -> r.contains("content={")));
 

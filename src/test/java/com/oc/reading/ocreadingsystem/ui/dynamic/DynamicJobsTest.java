@@ -164,8 +164,7 @@ public class DynamicJobsTest {
         Activity player = Host.open(play);
         int sent = StandInServer.received.size();
         click(player.findViewById(R.id.iv_last));
-        assertTrue(Host.waitFor(() -> StandInServer.received.subList(sent, StandInServer.received.size()).stream()
-                .anyMatch(r -> r.contains("record/getRecord") && r.contains("recordId=1\n"))));
+        assertTrue(Host.waitFor(() -> Host.sentSince(sent, "record/getRecord").stream().anyMatch(r -> r.contains("recordId=1\n"))));
     }
 
     @Test

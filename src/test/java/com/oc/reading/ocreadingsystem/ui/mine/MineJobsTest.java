@@ -100,8 +100,7 @@ public class MineJobsTest {
         // the dynamics show once, from one request; 作品 shows the works alone
         assertTrue(shows(mine, "[list rv_writing: 2 items]\n  李明 | 05-02 08:00 | 我朗读了一篇文章"));
         assertFalse(Host.screen(mine).contains("recycleView: 2 items"));
-        assertEquals(1, StandInServer.received.subList(sent, StandInServer.received.size()).stream()
-                .filter(r -> r.contains("dynamic/listMyDynamic")).count());
+        assertEquals(1, Host.sentSince(sent, "dynamic/listMyDynamic").size());
         click(mine.findViewById(R.id.iv_writing));
         assertTrue(shows(mine, "春晓 | 12次 | 时长：01:05"));
         assertFalse(Host.screen(mine).contains("我朗读了一篇文章"));

@@ -1,13 +1,13 @@
 package com.oc.reading.ocreadingsystem.utils;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
 
 /**
  * 可监听滑动距离的ScrollView
  */
-public class MyScrollerView extends ScrollView {
+public class MyScrollerView extends NestedScrollView {
 
     private OnScrollListener listener;
 

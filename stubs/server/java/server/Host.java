@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -37,6 +39,11 @@ public class Host {
         // another loopback address (-Dapi.host=127.0.0.2) lets several runs share the machine
         System.setProperty("api.host", System.getProperty("api.host", "127.0.0.1"));
         StandInServer.start(new File("stubs/server/data"));
+    }
+
+    /** The stand-in's seed answer of a path (after /v1.0/ktnw/), as its data folder holds it. */
+    public static String seed(String path) throws IOException {
+        return new String(Files.readAllBytes(new File("stubs/server/data", path + ".json").toPath()), StandardCharsets.UTF_8);
     }
 
     /** Signs in as LoginActivity does with the stand-in's account (userId as given), with the permissions granted. */

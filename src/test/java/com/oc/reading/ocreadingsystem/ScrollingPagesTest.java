@@ -22,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import server.Host;
@@ -52,8 +49,7 @@ public class ScrollingPagesTest {
 
     /** The seed answer of a path with its rows copied to the given count, each with an id of its own. */
     private static void rows(String path, int count, int totalPage) throws Exception {
-        JsonObject answer = new JsonParser().parse(new String(Files.readAllBytes(
-                Paths.get("stubs/server/data/" + path + ".json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject answer = new JsonParser().parse(Host.seed(path)).getAsJsonObject();
         JsonObject result = answer.getAsJsonObject("result");
         JsonArray seed = result.getAsJsonArray("pageResults"), rows = new JsonArray();
         for (int i = 0; i < count; i++) {

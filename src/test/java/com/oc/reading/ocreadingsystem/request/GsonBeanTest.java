@@ -6,9 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import server.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -18,7 +16,7 @@ public class GsonBeanTest {
 
     @Test
     public void parsesTheStandInsContentIntoTheBeanThePlayerReads() throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/content/getContent.json")), StandardCharsets.UTF_8);
+        String json = Host.seed("content/getContent");
         ContentDatailBean bean = GsonBean.getInstance(ContentDatailBean.class, json);
         assertEquals("春晓", bean.getResult().getName());
         assertEquals(2, bean.getResult().getList().size());

@@ -163,8 +163,7 @@ public class ClassJobsTest {
                 .filter(f -> f instanceof HomeworkFragment).findFirst().get();
         SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.ptrsv);
         // two pages: pulling up asks for page 2, then tells there is no next one
-        String page = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/work/listWork.json")), "UTF-8");
-        StandInServer.answers.put("work/listWork", page.replace("\"totalPage\": 1", "\"totalPage\": 2"));
+        StandInServer.answers.put("work/listWork", Host.seed("work/listWork").replace("\"totalPage\": 1", "\"totalPage\": 2"));
         refresh.autoRefresh();
         assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 6));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

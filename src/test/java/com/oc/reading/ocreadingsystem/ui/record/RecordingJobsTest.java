@@ -21,9 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import server.Host;
@@ -53,8 +50,7 @@ public class RecordingJobsTest {
     }
 
     public static ContentDatailBean bean() throws Exception {
-        return GsonBean.getInstance(ContentDatailBean.class,
-                new String(Files.readAllBytes(Paths.get("stubs/server/data/content/getContent.json")), StandardCharsets.UTF_8));
+        return GsonBean.getInstance(ContentDatailBean.class, Host.seed("content/getContent"));
     }
 
     @Before

@@ -83,7 +83,7 @@ public class Host {
 
     /** The requests (as the stand-in printed them) on a path, of those it received after the first {@code from}. */
     public static List<String> sentSince(int from, String path) {
-        return StandInServer.received.subList(from, StandInServer.received.size()).stream()
+        return StandInServer.received.stream().skip(from)
                 .filter(r -> r.contains(path)).collect(Collectors.toList());
     }
 

@@ -179,6 +179,9 @@ public class SendCodeActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_next:
+                if (codeBean == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(etPhone.getText().toString())) {
                     if (type == 1) {
                         changePhone();

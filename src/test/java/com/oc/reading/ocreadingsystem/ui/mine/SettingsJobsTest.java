@@ -169,4 +169,21 @@ public class SettingsJobsTest {
             DownLoadService.url = url;
         }
     }
+
+    @Test
+    public void aTypedCodeGoesNowhereBeforeACodeWasSent() throws Exception {
+        Activity account = go(go(mine(), R.id.tv_right), R.id.ll_account);
+        ((EditText) account.findViewById(R.id.tv_phone)).setText("13900000002");
+        Activity change = go(account, R.id.ll_phone);
+        ((EditText) change.findViewById(R.id.et_phone)).setText("1234");
+        int sent = StandInServer.received.size();
+        click(change, R.id.tv_next);
+        Host.settle(300);
+        assertEquals(0, Host.sentSince(sent, "user/updateMobile").size());
+
+        Activity password = go(account, R.id.ll_password);
+        ((EditText) password.findViewById(R.id.et_phone)).setText("1234");
+        click(password, R.id.tv_next);
+        assertNull(shadowOf(password).getNextStartedActivity());
+    }
 }

@@ -132,6 +132,7 @@ public class MyCollectionFragment extends BaseFragment implements TipsDialogClic
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 playerBeans.clear();
                 page = 1;
                 clearNum();
@@ -142,7 +143,7 @@ public class MyCollectionFragment extends BaseFragment implements TipsDialogClic
         ptrsv.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                if (listBean.getResult().getPageResults() == null || listBean.getResult().getTotalPage() < page) {
+                if (listBean == null || listBean.getResult().getPageResults() == null || listBean.getResult().getTotalPage() < page) {
                     showToast(R.string.tips_no_next);
                 } else {
                     getList();
@@ -212,6 +213,9 @@ public class MyCollectionFragment extends BaseFragment implements TipsDialogClic
 
     //处理收藏列表
     private void dealList(String result) {
+        if (llNoData == null) {
+            return;
+        }
         listBean = GsonBean.getInstance(ContentListBean.class, result);
         if (listBean.getResult().getPageResults() != null && listBean.getResult().getPageResults().size() > 0) {
             if (page == 1) {
@@ -328,8 +332,12 @@ public class MyCollectionFragment extends BaseFragment implements TipsDialogClic
     }
 
     private void dealDelete(String result) {
+        if (tvDelete == null) {
+            return;
+        }
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         playerBeans.clear();
         deleteList.clear();
         clearNum();

@@ -114,6 +114,7 @@ public class MyFansActivity extends BaseActivity implements TextWatcher {
                 // when the response arrives.
                 currentPage = 1;//页数
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getFans();
                 refreshLayout.finishRefresh(1000);
             }

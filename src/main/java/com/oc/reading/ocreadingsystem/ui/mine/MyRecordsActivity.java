@@ -167,6 +167,7 @@ public class MyRecordsActivity extends BaseActivity implements TipsDialogClickLi
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 playerBeans.clear();
                 page = 1;
                 clearNum();
@@ -434,6 +435,7 @@ public class MyRecordsActivity extends BaseActivity implements TipsDialogClickLi
     private void dealDelete(String t) {
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         playerBeans.clear();
         getList();
         clearNum();

@@ -269,4 +269,45 @@ public class MineJobsTest {
         click(row(records, R.id.rv_records, 0).findViewById(R.id.iv_cover));
         assertEquals(2, ApkConfig.playerBeans.size());
     }
+
+    @Test
+    public void aRefusedListLoadLeavesNoOldRowToTapNorPageToLoad() throws Exception {
+        String refused = "{\"errorCode\":\"1\",\"errorMessage\":\"服务器忙\",\"result\":null}";
+        // the first load is refused: a load-more has no page count to go by
+        StandInServer.answers.put("content/listOperation", refused);
+        Activity collections = openFromMine(R.id.tv_collect);
+        assertTrue(Host.waitFor(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast())));
+        ((SmartRefreshLayout) collections.findViewById(R.id.ptrsv)).autoLoadMore();
+        assertTrue(Host.waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast())));
+        StandInServer.answers.remove("content/listOperation");
+        // a reload is refused on each list: the old rows go with the cleared list
+        reloadIsRefused(openFromMine(R.id.tv_collect), R.id.rv_collection, R.id.ptrsv, "content/listOperation", refused);
+        reloadIsRefused(openFromMine(R.id.tv_fans), R.id.rv_follow, R.id.sv_follow, "follow/listMyFans", refused);
+        reloadIsRefused(openFromMine(R.id.tv_recording), R.id.rv_records, R.id.ptrsv, "record/listMyRecord", refused);
+    }
+
+    /** Pulls a list of two rows to refresh with its answer refused; no row is left to tap. */
+    private static void reloadIsRefused(Activity screen, int list, int refresh, String path, String refused) {
+        RecyclerView rows = screen.findViewById(list);
+        assertTrue(Host.waitFor(() -> rows.getChildCount() == 2));
+        StandInServer.answers.put(path, refused);
+        int before = StandInServer.received.size();
+        ((SmartRefreshLayout) screen.findViewById(refresh)).autoRefresh();
+        assertTrue(Host.waitFor(() -> Host.sentSince(before, path).size() == 1));
+        Host.settle(300);
+        assertEquals(path, 0, rows.getChildCount());
+    }
+
+    @Test
+    public void leavingCollectionsBeforeTheListAnswers() {
+        click(mine.findViewById(R.id.tv_collect));
+        var screen = Robolectric.buildActivity(MyCollectionsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        RecyclerView rows = screen.get().findViewById(R.id.rv_collection);
+        assertTrue(Host.waitFor(() -> rows.getChildCount() == 2));
+        int before = StandInServer.received.size();
+        ((SmartRefreshLayout) screen.get().findViewById(R.id.ptrsv)).autoRefresh();
+        screen.pause().stop().destroy();
+        assertTrue(Host.waitFor(() -> Host.sentSince(before, "content/listOperation").size() == 1));
+        Host.settle(300);
+    }
 }

@@ -243,12 +243,21 @@ public class PlayDynamicActivity extends BaseActivity implements SeekBar.OnSeekB
                 }
                 break;
             case R.id.tv_zan:
+                if (bean == null) {
+                    return;
+                }
                 addRecordOperation(bean.getResult().getId(), 1);
                 break;
             case R.id.tv_collect:
+                if (bean == null) {
+                    return;
+                }
                 addRecordOperation(bean.getResult().getId(), 2);
                 break;
             case R.id.tv_forward:
+                if (bean == null) {
+                    return;
+                }
                 player.stopAudio();
                 ivPlay.setImageResource(R.mipmap.play_icon_paused);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -270,6 +279,9 @@ public class PlayDynamicActivity extends BaseActivity implements SeekBar.OnSeekB
                 player.playAudio();
                 break;
             case R.id.tv_comment:
+                if (bean == null) {
+                    return;
+                }
                 player.stopAudio();
                 ivPlay.setImageResource(R.mipmap.play_icon_paused);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -299,6 +311,9 @@ public class PlayDynamicActivity extends BaseActivity implements SeekBar.OnSeekB
                 }
                 break;
             case R.id.tv_follow:
+                if (bean == null) {
+                    return;
+                }
                 addFollow(bean.getResult().getUserId(), tvFollow);
                 break;
         }

@@ -195,6 +195,9 @@ public class StoryPlayActivity extends BaseActivity implements SeekBar.OnSeekBar
                 startActivityForResult(intent,1);
                 break;
             case R.id.iv_analysis:
+                if(singleRecordBean==null){
+                    return;
+                }
                 player.stopAudio();
                 Intent intent2=new Intent(StoryPlayActivity.this,AnalysisRecordActivity.class);
                 intent2.putExtra("recordId",id);
@@ -232,6 +235,9 @@ public class StoryPlayActivity extends BaseActivity implements SeekBar.OnSeekBar
                 ivPlay.setImageResource(R.mipmap.play_icon_paused);
                 ApkConfig.isPlaying=false;
                 if(type==3&&!TextUtils.isEmpty(id)){
+                    if(singleRecordBean==null){
+                        return;
+                    }
                     Intent intent3=new Intent(StoryPlayActivity.this,AnalysisRecordActivity.class);
                     intent3.putExtra("recordId",id);
                     intent3.putExtra("type",200);
@@ -315,6 +321,9 @@ public class StoryPlayActivity extends BaseActivity implements SeekBar.OnSeekBar
                 player.playAudio();
                 break;
             case R.id.iv_collect:
+                if(bean==null){
+                    return;
+                }
                 addContentOperation(bean.getResult().getId(), 2);
                 break;
             case R.id.iv_next:

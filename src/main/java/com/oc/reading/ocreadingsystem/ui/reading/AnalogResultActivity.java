@@ -395,10 +395,14 @@ public class AnalogResultActivity extends BaseActivity {
     /**
      * Parses the record, stores its finish flag, shows the raw total grade and its level, and
      * appends the three analysis texts. Only then does it request recommended courses, so the
-     * course list never loads before the record.
+     * course list never loads before the record. A reply without a record (e.g. an unknown id)
+     * leaves the screen as it is.
      */
     private void dealResult(String s) {
         SingleRecordBean bean = GsonBean.getInstance(SingleRecordBean.class, s);
+        if (bean.getResult() == null) {
+            return;
+        }
         isFinish = bean.getResult().getIsFinish();
         tvScore.setText(String.valueOf(bean.getResult().getTotalGrade()));
         changeTitle(bean);

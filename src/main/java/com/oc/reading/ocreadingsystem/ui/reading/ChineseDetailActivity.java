@@ -241,9 +241,9 @@ public class ChineseDetailActivity extends BaseActivity implements PullToRefresh
     }
     private void dealCategory(String json){
         categoryBean  = GsonBean.getInstance(ChineseCourseCategoryBean.class,json);
-        // Lists are only requested when categories came back; otherwise the page shows just the
-        // book header.
-        if(categoryBean.getResult()!=null) {
+        // Lists are only requested when categories came back; otherwise (none or an empty list)
+        // the page shows just the book header.
+        if(categoryBean.getResult()!=null&&categoryBean.getResult().size()>0) {
             getList();
         }
     }
@@ -257,12 +257,19 @@ public class ChineseDetailActivity extends BaseActivity implements PullToRefresh
         // The category id at categoryIndex picks which section is fetched, with up to 100 courses
         // taken in a single page.
         map.put("categoryId",String.valueOf(categoryBean.getResult().get(categoryIndex).getId()));
+        // The reply belongs to this index and category list, whatever a pull has changed meanwhile.
+        final int index=categoryIndex;
+        final ChineseCourseCategoryBean categories=categoryBean;
         OkHttpManager.getInstance().postRequest(this, url, map, new LoadCallBack<String>(this) {
             @Override
             protected void onSuccess(Call call, Response response, String result) {
-                MyLog.e(String.valueOf(categoryBean.getResult().get(categoryIndex).getId())+"-------->"+result);
+                MyLog.e(String.valueOf(categories.getResult().get(index).getId())+"-------->"+result);
                 svDetail.onRefreshComplete();
-                dealList(result);
+                // A list that a pull-down has dropped since is not shown.
+                if(categories!=categoryBean){
+                    return;
+                }
+                dealList(result,index);
             }
 
             @Override
@@ -278,11 +285,10 @@ public class ChineseDetailActivity extends BaseActivity implements PullToRefresh
         });
     }
 
-    private void dealList(String json){
+    private void dealList(String json,int index){
         ChineseDetailAllBean allBean=new ChineseDetailAllBean();
-        // The section title is the nickname of the category at the same index used for the
-        // request.
-        allBean.setTitle(categoryBean.getResult().get(categoryIndex).getNickName());
+        // The section title is the nickname of the category at the index used for the request.
+        allBean.setTitle(categoryBean.getResult().get(index).getNickName());
         ChineseDetailListBean listBean=GsonBean.getInstance(ChineseDetailListBean.class,json);
         allBean.setList(listBean.getResult().getPageResults());
         textList.add(allBean);
@@ -366,10 +372,13 @@ public class ChineseDetailActivity extends BaseActivity implements PullToRefresh
     }
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        // Resets to the first category and drops old sections, then re-requests categories, which
-        // restarts the list chain; the book header is not fetched again.
+        // Resets to the first category and drops old sections and categories (replies still out
+        // for them are not shown), then re-requests categories, which restarts the list chain; the
+        // book header is not fetched again.
         categoryIndex=0;
         textList.clear();
+        adapter.notifyDataSetChanged();
+        categoryBean=null;
         getCategory();
     }
 

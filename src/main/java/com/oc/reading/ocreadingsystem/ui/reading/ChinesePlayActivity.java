@@ -382,10 +382,13 @@ public class ChinesePlayActivity extends BaseActivity implements SeekBar.OnSeekB
 		tvTitle.setText(bean.getResult().getList().get(0).getTitle());
 		coverFragment.setContent(bean.getResult().getImageUrl());
 		contentFragment.setContent(bean);
-		// A non-empty analysis appends the analysis page, shows rb3 and keeps three pages alive
-		// off screen. An empty one removes the page at index 2 if present and hides rb3.
+		// A non-empty analysis appends the analysis page if it is not there yet, shows rb3 and
+		// keeps three pages alive off screen. An empty one removes the page at index 2 if present
+		// and hides rb3.
 		if (!TextUtils.isEmpty(bean.getResult().getList().get(0).getAnalysis())){
-			fragments.add(appreciationFragment);
+			if (!fragments.contains(appreciationFragment)){
+				fragments.add(appreciationFragment);
+			}
 			rb3.setVisibility(View.VISIBLE);
 			adapter.notifyDataSetChanged();
 			vpFragment.setOffscreenPageLimit(3);

@@ -226,12 +226,12 @@ public class MandarinTestActivity extends BaseActivity implements SeekBar.OnSeek
     /**
      * Parses the response into bean and shows its categories. It then builds one PlayerBean per
      * result, holding that result's audio URL and category name, gives the player the first
-     * result's URL and marks entry 0 as playing. When getResult() is null, no list or playlist is
-     * built.
+     * result's URL and marks entry 0 as playing. When getResult() is null or empty, no list or
+     * playlist is built.
      */
     private void dealResult(String result) {
         bean = GsonBean.getInstance(MandarinTestBean.class, result);
-        if (bean.getResult() != null) {
+        if (bean.getResult() != null && bean.getResult().size() > 0) {
             adapter = new MandarinTestCategoryAdapter(this, bean.getResult());
             rvContent.setAdapter(adapter);
 
@@ -344,14 +344,15 @@ public class MandarinTestActivity extends BaseActivity implements SeekBar.OnSeek
 
     /**
      * The first argument is also written to the seek bar. When it reaches 100 and no manual pick
-     * is pending, the next entry is marked and played. Past the last track, playIndex steps back:
-     * with three entries and playIndex 2, it becomes 3, fails the size check and returns to 2, and
-     * only the paused icon is shown.
+     * is pending, the finished entry is unmarked and the next one marked and played. Past the last
+     * track, playIndex steps back: with three entries and playIndex 2, it becomes 3, fails the
+     * size check and returns to 2, and only the paused icon is shown.
      */
     @Override
     public void onProgressChange(int duration, int progress) {
         if (duration >= 100) {
             if (!isNext) {
+                playerBeans.get(playIndex).setPlaying(false);
                 playIndex++;
                 if (playIndex < playerBeans.size()) {
                     playerBeans.get(playIndex).setPlaying(true);

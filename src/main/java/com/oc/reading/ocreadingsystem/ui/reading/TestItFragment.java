@@ -203,12 +203,19 @@ public class TestItFragment extends BaseFragment {
         OkHttpManager.getInstance().getRequest(context, "http://reading-api.example:8090/v1.0/ktnw/record/getNewUserTest", new LoadCallBack<String>(context) {
             @Override
             protected void onSuccess(Call call, Response response, String o) {
+                // The views are gone once onDestroyView has unbound them.
+                if (llNoData == null) {
+                    return;
+                }
                 MyLog.e("                                       " + o);
                 dealTest(o);
             }
 
             @Override
             protected void onDefeated(Call call, String erroCode, String msg) {
+                if (llNoData == null) {
+                    return;
+                }
                 // A failure whose message is "0" means there is no record and shows the empty
                 // view; any other failure leaves visibility unchanged.
                 if ("0".equals(msg)) {
@@ -251,6 +258,9 @@ public class TestItFragment extends BaseFragment {
         OkHttpManager.getInstance().getRequest(context, "http://reading-api.example:8090/v1.0/ktnw/record/getRecommendCourse", params, new LoadCallBack<String>(context) {
             @Override
             protected void onSuccess(Call call, Response response, String o) {
+                if (tvCourse == null) {
+                    return;
+                }
                 MyLog.e("打印这个json!!!" + o);
                 dealContent(o);
 

@@ -116,9 +116,9 @@ public class ChineseMaterialActivity extends BaseActivity {
         ptrsv.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // The list is emptied at once, but the adapter only learns of it when a response
-                // calls notifyDataSetChanged.
+                // The list is emptied at once, and the adapter is told so before the response.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currentPage=1;
                 getList();
                 // The indicator closes after a fixed delay, not when the request finishes.

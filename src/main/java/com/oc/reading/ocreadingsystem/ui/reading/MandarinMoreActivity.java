@@ -127,9 +127,11 @@ public class MandarinMoreActivity extends BaseActivity {
         ptrsv.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Clearing before the request makes the first page replace the old list instead of
-                // being appended to it.
+                // Clearing before the request makes the first page replace the old list (and its
+                // player entries) instead of being appended to it.
                 list.clear();
+                adapter.notifyDataSetChanged();
+                prosePlayBeans.clear();
                 currentPage = 1;
                 getCourse();
                 // Ends the refresh animation after 1000 ms, whether or not the request has

@@ -249,6 +249,7 @@ public class StudyRankActivity extends BaseActivity implements StudyRankAdapter.
         // The list is emptied and the page reset before the new requests go out, so the first
         // response refills from page 1 instead of appending after the old rows.
         list.clear();
+        adapter.notifyDataSetChanged();
         currentPage=1;
         getMyStudy();
         getRank();
@@ -315,10 +316,11 @@ public class StudyRankActivity extends BaseActivity implements StudyRankAdapter.
                     }
                 }
             }else{//点赞List
-                // For a list row, the row's own count moves by one. If that row is the user, the
-                // card is updated too, so the two stay in step.
+                // For a list row, the row's own count moves by one. If that row is the user and the
+                // card has loaded, it is updated too, so the two stay in step.
                 dealListLike(position,1,list.get(position).getLikeNum()+1);
-                if (list.get(position).getFriendsId()==myStudyRankBean.getResult().getUserId()){//List中包含自己
+                if (myStudyRankBean != null && myStudyRankBean.getResult() != null
+                        && list.get(position).getFriendsId()==myStudyRankBean.getResult().getUserId()){//List中包含自己
                     dealMyLike(1,myStudyRankBean.getResult().getLikeNum()+1,R.mipmap.play_btn_like_sel,R.color.colorPrimaryDark);
                 }
             }
@@ -332,7 +334,8 @@ public class StudyRankActivity extends BaseActivity implements StudyRankAdapter.
                 }
             }else{
                 dealListLike(position,0,list.get(position).getLikeNum()-1);
-                if (list.get(position).getFriendsId()==myStudyRankBean.getResult().getUserId()){//List中包含自己
+                if (myStudyRankBean != null && myStudyRankBean.getResult() != null
+                        && list.get(position).getFriendsId()==myStudyRankBean.getResult().getUserId()){//List中包含自己
                     dealMyLike(0,myStudyRankBean.getResult().getLikeNum()-1,R.mipmap.play_btn_like_nor,R.color.colorRemark);
                 }
             }

@@ -126,6 +126,7 @@ public class TestRecordsActivity extends BaseActivity implements PullToRefreshBa
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         list.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         getList();
     }

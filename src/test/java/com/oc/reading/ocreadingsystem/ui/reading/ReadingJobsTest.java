@@ -12,11 +12,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.oc.reading.ocreadingsystem.R;
+import com.oc.reading.ocreadingsystem.bean.PlayerBean;
 import com.oc.reading.ocreadingsystem.config.ApkConfig;
 import com.oc.reading.ocreadingsystem.ui.dynamic.PublishDynamicActivity;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
+import com.oc.reading.ocreadingsystem.ui.player.PlayDynamicActivity;
 import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -321,5 +326,86 @@ public class ReadingJobsTest {
         assertEquals("", text(player, R.id.tv_title));
         click(player, R.id.tv_read);   // nothing to practise yet
         assertEquals(null, shadowOf(player).getNextStartedActivity());
+    }
+
+    @Test
+    public void playersIgnoreTapsOnARecordOrContentThatHasNotCome() throws Exception {
+        answer("record/getRecord", "{\"errorCode\":\"500\",\"errorMessage\":\"录音不存在\",\"result\":null}",
+                "content/getContent", "{\"errorCode\":\"500\",\"errorMessage\":\"内容已下架\",\"result\":null}");
+        // another user's dynamic, as the dynamic lists open it
+        Activity dynamic = Host.open(new Intent(app, PlayDynamicActivity.class).putExtra("id", "1").putExtra("type", 1));
+        assertTrue(Host.waitFor(() -> sent("record/getRecord").contains("recordId=1")));
+        Host.settle(300);
+        for (int button : new int[] {R.id.tv_zan, R.id.tv_collect, R.id.tv_comment, R.id.tv_follow, R.id.tv_forward}) {
+            click(dynamic, button);
+        }
+        assertEquals(null, shadowOf(dynamic).getNextStartedActivity());
+        // my recording (4) and a test's recording (3), whose record is refused
+        for (int type : new int[] {4, 3}) {
+            Activity player = Host.open(new Intent(app, StoryPlayActivity.class).putExtra("id", "1").putExtra("type", type));
+            assertTrue(Host.waitFor(() -> "录音不存在".equals(ShadowToast.getTextOfLatestToast())));
+            click(player, type == 4 ? R.id.iv_analysis : R.id.tv_read);
+            assertEquals(null, shadowOf(player).getNextStartedActivity());
+            ShadowToast.reset();
+        }
+        // a text whose content is refused
+        Activity text = Host.open(new Intent(app, StoryPlayActivity.class).putExtra("id", "1"));
+        assertTrue(Host.waitFor(() -> sent("content/getContent").contains("contentId=1")));
+        Host.settle(300);
+        click(text, R.id.iv_collect);
+        Host.settle(300);
+        assertEquals("", sent("content/saveOperation"));
+    }
+
+    @Test
+    public void textbookSectionsFollowItsCategoriesThroughPulls() throws Exception {
+        answer("category/getCourseCategory", "[]");
+        ChineseDetailActivity detail = (ChineseDetailActivity) Host.open(new Intent(app, ChineseDetailActivity.class).putExtra("id", "2"));
+        assertTrue(shows(detail, "语文一年级上册"));
+        Host.settle(300);
+        assertEquals(0, ((RecyclerView) detail.findViewById(R.id.rv_text)).getAdapter().getItemCount());
+
+        answer("category/getCourseCategory", "[{\"id\":\"1\",\"nickName\":\"第一单元\"},{\"id\":\"2\",\"nickName\":\"第二单元\"},"
+                + "{\"id\":\"3\",\"nickName\":\"第三单元\"}]");
+        PullToRefreshScrollView pull = detail.findViewById(R.id.sv_detail);
+        detail.onPullDownToRefresh(pull);
+        assertTrue(shows(detail, "第二单元"));
+        // a pull-up asks for the third unit, and a pull-down comes before its answer
+        detail.onPullUpToRefresh(pull);
+        detail.onPullDownToRefresh(pull);
+        Host.settle(1500);
+        String screen = screen(detail);
+        assertTrue(screen, screen.matches("(?s).*\\[list rv_text: 2 items].*第一单元.*第二单元.*") && !screen.contains("第三单元"));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_text)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void contentPlayerReloadedFromItsListKeepsOneAnalysisPage() throws Exception {
+        // the play list dialog lists the app's play list, here the text itself
+        PlayerBean text = new PlayerBean();
+        text.setTitle("春晓");
+        ApkConfig.playerBeans.add(text);
+        Activity player = Host.open(new Intent(app, ChinesePlayActivity.class).putExtra("id", "1"));
+        assertTrue(Host.waitFor(() -> "01:05".equals(text(player, R.id.tv_time))));
+        click(player, R.id.iv_catalog);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_play);
+        Host.settle(200);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_play).performClick();
+        assertTrue(Host.waitFor(() -> StandInServer.received.stream().filter(r -> r.contains("content/getContent")).count() == 2));
+        Host.settle(500);
+        assertEquals(3, ((ViewPager) player.findViewById(R.id.vp_fragment)).getAdapter().getCount());
+    }
+
+    @Test
+    public void textbooksRefreshedWithoutAnAnswerShowNoStaleRows() throws Exception {
+        Activity books = Host.open(new Intent(app, ChineseMaterialActivity.class));
+        assertTrue(shows(books, "rv_story: 2 items"));
+        RecyclerView grid = books.findViewById(R.id.rv_story);
+        assertTrue(Host.waitFor(() -> grid.getChildCount() == 2));
+        answer("content/listOrdinaryCourse", "{\"errorCode\":\"500\",\"errorMessage\":\"服务器错误\",\"result\":null}");
+        ((SmartRefreshLayout) books.findViewById(R.id.ptrsv)).autoRefresh();
+        assertTrue(Host.waitFor(() -> StandInServer.received.stream().filter(r -> r.contains("listOrdinaryCourse")).count() == 2));
+        Host.settle(1500);
+        assertEquals(0, grid.getChildCount());
     }
 }

@@ -14,14 +14,18 @@ import com.oc.reading.ocreadingsystem.config.ApkConfig;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
 import com.oc.reading.ocreadingsystem.ui.record.AnalysisRecordActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -119,6 +123,23 @@ public class TestingJobsTest {
     }
 
     @Test
+    public void job7WithoutMyRankingAFriendIsLikedAndAnEmptyReloadLeavesNoRows() throws Exception {
+        answer("study/getMyStudyRanking", ok("null"));
+        Activity rank = fromMain(R.id.rb_read, R.id.tv_rank);
+        View friend = row(rank, R.id.rv_rank, 0);
+        assertEquals("12", text(friend, R.id.tv_zan));
+        friend.findViewById(R.id.tv_zan).performClick();
+        assertTrue(Host.waitFor(() -> "13".equals(text(row(rank, R.id.rv_rank, 0), R.id.tv_zan))));
+
+        answer("study/listMyFriendsStudyRanking", ok("{\"totalCount\":0,\"pageResults\":[]}"));
+        int from = StandInServer.received.size();
+        ((StudyRankActivity) rank).onPullDownToRefresh(rank.findViewById(R.id.ptrsv));
+        assertTrue(Host.waitFor(() -> !Host.sentSince(from, "listMyFriendsStudyRanking").isEmpty()));
+        Host.settle(1000);
+        assertEquals(0, ((RecyclerView) rank.findViewById(R.id.rv_rank)).getChildCount());
+    }
+
+    @Test
     public void job8TestTabShowsMyScoreAndItsCourses() throws Exception {
         Activity main = Host.open(new Intent(app, MainActivity.class));
         main.findViewById(R.id.rb_test).performClick();
@@ -140,6 +161,24 @@ public class TestingJobsTest {
         main.findViewById(R.id.rb_test).performClick();
         assertTrue(Host.waitFor(() -> main.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, main.findViewById(R.id.sv_test).getVisibility());
+    }
+
+    @Test
+    public void job8LeavingTheTestTabBeforeItsAnswerComes() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        int from = StandInServer.received.size();
+        main.get().findViewById(R.id.rb_test).performClick();
+        // the tab's views come (and it asks for my test); the screen closes before the answer is handled
+        main.get().getSupportFragmentManager().executePendingTransactions();
+        long end = System.currentTimeMillis() + 10000;
+        while (Host.sentSince(from, "record/getNewUserTest").isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        assertEquals("", text(main.get(), R.id.tv_score));
+        main.pause().stop().destroy();
+        Host.settle(1000);
+        assertEquals(1, Host.sentSince(from, "record/getNewUserTest").size());
     }
 
     /** Counts down on the start screen, then reads the part on the recording screen it opens; returns that screen. */
@@ -211,6 +250,37 @@ public class TestingJobsTest {
     }
 
     @Test
+    public void job9PreviewPlaysItsPartsInTurnAndMarksOnlyThePlayingOne() throws Exception {
+        Activity test = Host.open(new Intent(app, MandarinTestActivity.class).putExtra("type", 1));
+        assertTrue(Host.waitFor(() -> count(test, R.id.rv_content) == 3));
+        test.findViewById(R.id.iv_play).performClick();
+        idle(11); // the first part (10 s) ends and the second plays
+        test.findViewById(R.id.iv_catalog).performClick();
+        RecyclerView parts = ShadowDialog.getLatestDialog().findViewById(R.id.rv_play);
+        assertTrue(Host.waitFor(() -> parts.getChildCount() == 3));
+        String playing = "";
+        for (int i = 0; i < 3; i++) {
+            View part = parts.findViewHolderForAdapterPosition(i).itemView;
+            playing += part.findViewById(R.id.tv_is_playing).getVisibility() == View.VISIBLE ? i : "";
+        }
+        assertEquals("1", playing);
+    }
+
+    @Test
+    public void job9And10AnEmptyTestOrRecordLeavesItsScreenEmpty() throws Exception {
+        answer("content/getTest", ok("[]"), "record/getRecord", ok("null"));
+        int from = StandInServer.received.size();
+        Activity preview = Host.open(new Intent(app, MandarinTestActivity.class).putExtra("type", 1));
+        Activity result = Host.open(new Intent(app, AnalogResultActivity.class).putExtra("recordId", "9"));
+        assertTrue(Host.waitFor(() -> !Host.sentSince(from, "content/getTest").isEmpty()
+                && !Host.sentSince(from, "record/getRecord").isEmpty()));
+        Host.settle(1000);
+        assertEquals(-1, count(preview, R.id.rv_content));
+        assertEquals("", text(result, R.id.tv_score));
+        assertEquals(0, count(result, R.id.rv_result));
+    }
+
+    @Test
     public void job10MyTestRecordsOpenATestsResultAndItsAnalysis() throws Exception {
         Activity records = fromMain(R.id.rb_test, R.id.tv_test_record);
         assertTrue(Host.waitFor(() -> count(records, R.id.rv_records) == 2));
@@ -241,6 +311,19 @@ public class TestingJobsTest {
     }
 
     @Test
+    public void job10ARefreshThatFailsLeavesNoStaleRows() throws Exception {
+        Activity records = Host.open(new Intent(app, TestRecordsActivity.class));
+        RecyclerView list = records.findViewById(R.id.rv_records);
+        assertTrue(Host.waitFor(() -> list.getChildCount() == 2));
+        answer("record/listMyTest", "{\"errorCode\":\"500\",\"errorMessage\":\"服务器错误\",\"result\":null}");
+        int from = StandInServer.received.size();
+        ((TestRecordsActivity) records).onPullDownToRefresh(records.findViewById(R.id.ptrsv));
+        assertTrue(Host.waitFor(() -> !Host.sentSince(from, "record/listMyTest").isEmpty()));
+        Host.settle(1000);
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
     public void job11MandarinCoursesCategoriesMoreAndACoursePlays() throws Exception {
         Activity courses = fromMain(R.id.rb_read, R.id.ll_course);
         assertTrue(Host.waitFor(() -> count(courses, R.id.rv_course) == 2));
@@ -262,6 +345,20 @@ public class TestingJobsTest {
         Activity play = Host.open(next);
         assertTrue(Host.waitFor(() -> "春晓".equals(text(play, R.id.tv_title))));
         assertEquals("2", ApkConfig.contentId);
+    }
+
+    @Test
+    public void job11ARefreshedCategoryPlaysFromItsOwnList() throws Exception {
+        int from = StandInServer.received.size();
+        Activity more = Host.open(new Intent(app, MandarinMoreActivity.class).putExtra("categoryId", 2).putExtra("title", "韵母练习"));
+        assertTrue(Host.waitFor(() -> count(more, R.id.rv_all) == 2));
+        ((SmartRefreshLayout) more.findViewById(R.id.ptrsv)).autoRefresh();
+        assertTrue(Host.waitFor(() -> Host.sentSince(from, "listMandarinTrainingCourse").size() == 2));
+        Host.settle(1000);
+        assertEquals(2, count(more, R.id.rv_all));
+        row(more, R.id.rv_all, 1).findViewById(R.id.rl_course).performClick();
+        assertEquals(2, ApkConfig.playerBeans.size());
+        assertEquals("韵母 a o e", ApkConfig.playerBeans.get(1).getTitle());
     }
 
     @Test

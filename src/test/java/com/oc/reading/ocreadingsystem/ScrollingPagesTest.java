@@ -67,7 +67,7 @@ public class ScrollingPagesTest {
     }
 
     /** A finger drags the pull-to-refresh area by dy in steps and lets go, once the last pull has ended. */
-    private static void drag(View area, float dy) {
+    public static void drag(View area, float dy) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         long down = SystemClock.uptimeMillis();
         float x = area.getWidth() / 2f, y = area.getHeight() / 2f;

@@ -136,6 +136,9 @@ public class ClassFragment extends BaseFragment {
             @Override
             protected void onSuccess(Call call, Response response, String body) {
                 MyLog.e("--ClassFragment-?" + body);
+                if (tvClassTitle == null) {
+                    return;
+                }
                 dealStudents(body);
             }
 
@@ -202,6 +205,9 @@ public class ClassFragment extends BaseFragment {
             @Override
             protected void onSuccess(Call call, Response response, String body) {
                 MyLog.e("-------------------------------------->" + body);
+                if (tvTeacherName == null) {
+                    return;
+                }
                 dealTeacher(body);
             }
 
@@ -249,6 +255,9 @@ public class ClassFragment extends BaseFragment {
             @Override
             protected void onSuccess(Call call, Response response, String body) {
                 MyLog.e("==------------------------------------------=?" + body);
+                if (tvFollow == null) {
+                    return;
+                }
                 dealResult(body);
             }
 
@@ -279,6 +288,9 @@ public class ClassFragment extends BaseFragment {
             @Override
             protected void onSuccess(Call call, Response response, String body) {
                 MyLog.e("========getPic==========>" + body);
+                if (banner == null) {
+                    return;
+                }
                 dealPic(body);
             }
 
@@ -387,6 +399,10 @@ public class ClassFragment extends BaseFragment {
                 break;
 
             case R.id.ll_notice: {
+                // Class not loaded yet
+                if (classInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(context, ClassNoticeActivity.class);
                 intent.putExtra("classId", classInfo.getResult().getId());
                 startActivity(intent);
@@ -394,6 +410,10 @@ public class ClassFragment extends BaseFragment {
             }
 
             case R.id.tv_more: {
+                // Class not loaded yet
+                if (classInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(context, ClassActivity.class);
                 intent.putExtra("classId", classInfo.getResult().getId());
                 startActivity(intent);

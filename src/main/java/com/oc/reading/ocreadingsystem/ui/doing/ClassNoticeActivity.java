@@ -169,8 +169,10 @@ public class ClassNoticeActivity extends BaseActivity implements PullToRefreshBa
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // Clearing before the request and resetting to 1 makes the reloaded first page replace the
-        // old rows instead of being added after them.
+        // old rows instead of being added after them; the adapter is told at once, so a failed or
+        // empty reload shows no rows that are gone.
         list.clear();
+        adapter.notifyDataSetChanged();
         currentPage=1;
         getNotice();
     }

@@ -93,8 +93,8 @@ public class HomeworkDetailActivity extends BaseActivity {
     private String workId;
 
     /**
-     * Parsed getDetail response; stays null until that request answers, which loginRefresh checks
-     * and the tv_right click relies on.
+     * Parsed getDetail response; stays null until that request answers, which loginRefresh and
+     * the tv_right click check.
      */
     private HomeworkDetailBean bean;
     /**
@@ -228,9 +228,9 @@ public class HomeworkDetailActivity extends BaseActivity {
         adapter = new MyHomeworkAdapter(this, list, type, new MyHomeworkAdapter.OnHomeworkRecordCallBack() {
             @Override
             public void onCommitClick(int position,double score) {
-                // A null myRecord means getCommitWork has not answered yet, and that case is
-                // treated like having no submission.
-                if (myRecord==null||myRecord.getResult().getPageResults().size()==0) {
+                // A null myRecord means getCommitWork has not answered yet, and that case, like a
+                // page without results, is treated like having no submission.
+                if (myRecord==null||myRecord.getResult().getPageResults()==null||myRecord.getResult().getPageResults().size()==0) {
                     commitWork(position);
                 }else if (myRecord.getResult().getPageResults().get(0).getTotalGrade()<score) {
                     //提交覆盖上次作业
@@ -275,11 +275,13 @@ public class HomeworkDetailActivity extends BaseActivity {
     }
 
     /**
-     * The response body is not inspected. The list is cleared so the following getRecord does not
-     * append duplicates, then detail, attempts and submission are all reloaded.
+     * The response body is not inspected. The list is cleared (and the adapter told) so the
+     * following getRecord does not append duplicates, then detail, attempts and submission are all
+     * reloaded.
      */
     private void dealCommit(String json) {
         list.clear();
+        adapter.notifyDataSetChanged();
         getDetail();
         getRecord();
         getCommitWork();
@@ -421,9 +423,12 @@ public class HomeworkDetailActivity extends BaseActivity {
             case R.id.tv_right:
 
                 Intent intent;
-                // Needs getDetail to have answered, since bean is read here. Detail type 4 opens
-                // the read screen and every other type opens the text screen, and the type is
+                // Does nothing until getDetail has answered, since bean is read here. Detail type 4
+                // opens the read screen and every other type opens the text screen, and the type is
                 // forwarded as "tag".
+                if (bean == null) {
+                    return;
+                }
                 if (bean.getResult().getType() == 4) {
 
                     intent = new Intent(this, DoHomeworkReadActivity.class);
@@ -437,7 +442,7 @@ public class HomeworkDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_look:
                 //查看批改
-                if (myRecord==null||myRecord.getResult().getPageResults().size()<=0) {
+                if (myRecord==null||myRecord.getResult().getPageResults()==null||myRecord.getResult().getPageResults().size()<=0) {
 
                 }else{
                     // Passes the submission's totalGrade as "score" and its recordId to the

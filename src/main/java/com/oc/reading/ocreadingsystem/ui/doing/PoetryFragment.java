@@ -125,12 +125,18 @@ public class PoetryFragment extends BaseFragment implements PullToRefreshBase.On
             @Override
             protected void onSuccess(Call call, Response response, String s) {
                 MyLog.e("--->" + s);
+                if (ptrsv == null) {
+                    return;
+                }
                 ptrsv.onRefreshComplete();
                 dealResult(s);
             }
 
             @Override
             protected void onEror(Call call, int errorId, Exception e) {
+                if (ptrsv == null) {
+                    return;
+                }
                 ptrsv.onRefreshComplete();
             }
         });
@@ -172,6 +178,7 @@ public class PoetryFragment extends BaseFragment implements PullToRefreshBase.On
         currentPage = 1;
         adapter.clearPlayerList();
         list.clear();
+        adapter.notifyDataSetChanged();
         getList();
     }
 
@@ -196,6 +203,7 @@ public class PoetryFragment extends BaseFragment implements PullToRefreshBase.On
         currentPage = 1;
         adapter.clearPlayerList();
         list.clear();
+        adapter.notifyDataSetChanged();
         getList();
     }
 }

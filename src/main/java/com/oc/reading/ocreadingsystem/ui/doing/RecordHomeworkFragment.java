@@ -118,6 +118,9 @@ public class RecordHomeworkFragment extends BaseFragment implements TextWatcher 
             @Override
             protected void onSuccess(Call call, Response response, String s) {
                 MyLog.e("--->?" + s);
+                if (tvContent == null) {
+                    return;
+                }
                 dealResult(s);
             }
 
@@ -220,6 +223,9 @@ public class RecordHomeworkFragment extends BaseFragment implements TextWatcher 
                         tvLast.setVisibility(View.VISIBLE);
                     } else {
                         if (!TextUtils.isEmpty(etContent.getText().toString())) {
+                            if (bean == null) {
+                                return;
+                            }
                             bean.getResult().setContentId("0");
                             bean.getResult().setContentTitle(etArticleTitle.getText().toString());
                             bean.getResult().setReadContent(etContent.getText().toString());
@@ -299,6 +305,9 @@ public class RecordHomeworkFragment extends BaseFragment implements TextWatcher 
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
+                        if (!granted) {
+                            return;
+                        }
                         if (action == 10086) {
                             cameraUtils.openPhotos(((DoHomeworkReadActivity) context), action);
                         } else {

@@ -211,7 +211,10 @@ public class StudentDetailActivity extends BaseActivity {
 
                 break;
             case R.id.tv_add_follow:
-                // -1: own profile, 1: already followed
+                // -1: own profile, 1: already followed; nothing until the profile is loaded
+                if (bean == null) {
+                    return;
+                }
                 if (bean.getResult().getIsFollow() == -1) {
                     tvAddFollow.setEnabled(false);
                 } else if (bean.getResult().getIsFollow() == 1) {

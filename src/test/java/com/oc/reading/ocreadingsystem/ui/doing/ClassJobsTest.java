@@ -1,14 +1,17 @@
 package com.oc.reading.ocreadingsystem.ui.doing;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
 import com.oc.reading.ocreadingsystem.R;
+import com.oc.reading.ocreadingsystem.ScrollingPagesTest;
 import com.oc.reading.ocreadingsystem.ui.record.SaveRecordActivity;
 import com.oc.reading.ocreadingsystem.ui.record.StartRecordActivity;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +43,7 @@ import static server.Host.screen;
 import static server.Host.text;
 import static com.oc.reading.ocreadingsystem.ui.record.RecordingJobsTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +113,22 @@ public class ClassJobsTest {
         assertTrue(Host.waitFor(() -> text(student, R.id.tv_name).equals("李明")));
     }
 
+    /** A classmate's follow button does nothing before the profile answers (here it is refused). */
+    @Test
+    public void followBeforeTheProfileLoads() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_class).performClick();
+        assertTrue(Host.waitFor(() -> screen(main).contains("[list rv_class: 2 items]")));
+        refuse("user/getUserInfo", "{\"errorCode\":\"500\",\"errorMessage\":\"用户不存在\",\"result\":null}");
+        row(main.findViewById(R.id.rv_class), 1).findViewById(R.id.ll_student).performClick();
+        Activity student = Host.open(shadowOf(main).getNextStartedActivity());
+        int before = StandInServer.received.size();
+        assertTrue(Host.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
+        tap(student, R.id.tv_add_follow);
+        Host.settle(300);
+        assertTrue(Host.sentSince(before, "follow/").isEmpty());
+    }
+
     @Test
     public void classNoticesAndDetail() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -121,6 +142,46 @@ public class ClassJobsTest {
         row(list, 1).findViewById(R.id.ll_notice).performClick();
         Activity detail = intent(notices, NoticeDetailActivity.class);
         assertTrue(Host.waitFor(() -> text(detail, R.id.tv_content).equals("请同学们朗读《春晓》并提交录音。")));
+        // a reload that fails leaves no row of the old list on the screen
+        refuse("notice/listClassNotice", "{\"errorCode\":\"500\",\"errorMessage\":\"服务器忙\",\"result\":null}");
+        ScrollingPagesTest.drag(notices.findViewById(R.id.ptrsv), 600);
+        assertTrue(Host.waitFor(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast())));
+        Host.settle(500);
+        assertEquals(0, list.getChildCount());
+    }
+
+    /** Before the class has answered (here it is refused), its notices and members open nothing. */
+    @Test
+    public void classNotLoadedOpensNothing() throws Exception {
+        refuse("class/getStudentClass", "{\"errorCode\":\"500\",\"errorMessage\":\"未加入班级\",\"result\":null}");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rb_class);
+        assertTrue(Host.waitFor(() -> !Host.sentSince(0, "getStudentClass").isEmpty()));
+        Host.settle(500);
+        tap(main, R.id.ll_notice);
+        tap(main, R.id.tv_more);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Leaving the class tab or a reading homework's article list before their answers crashes nothing. */
+    @Test
+    public void leavingBeforeTheAnswersCrashesNothing() throws Exception {
+        // the class tab is left as soon as it has asked for the class
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+        start.get().findViewById(R.id.rb_class).performClick();
+        start.pause().stop().destroy();
+        Host.settle(1500);
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(homeworkList(main), 3).findViewById(R.id.tv_do).performClick();
+        Activity work = Host.open(shadowOf(main).getNextStartedActivity());
+        ((android.support.v4.view.ViewPager) work.findViewById(R.id.vp)).setCurrentItem(1);
+        assertTrue(Host.waitFor(() -> ((RecyclerView) work.findViewById(R.id.rv_article)).getAdapter().getItemCount() > 2));
+        row(work.findViewById(R.id.rv_article), 2).findViewById(R.id.ll_item).performClick();
+        // the article list is left as soon as it has asked for its rows
+        Robolectric.buildActivity(PoetryActivity.class, shadowOf(work).getNextStartedActivity())
+                .create().start().postCreate(null).resume().pause().stop().destroy();
+        Host.settle(1000);
     }
 
     /** The class tab's 作业 list, as a person opens it from the start. */
@@ -218,6 +279,24 @@ public class ClassJobsTest {
         assertTrue(Host.waitFor(() -> screen(comment).contains("读得很有感情。")));
     }
 
+    /** Before the detail answers (here it is refused) redo opens nothing; a submission page without results submits directly. */
+    @Test
+    public void homeworkDetailWithoutDetailOrSubmission() throws Exception {
+        refuse("work/getWork", "{\"errorCode\":\"500\",\"errorMessage\":\"作业已删除\",\"result\":null}");
+        refuse("work/listSubmitWorkRecord", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalCount\":0,\"pageResults\":null}}");
+        int before = StandInServer.received.size();
+        Activity detail = homework(1, R.id.tv_look, HomeworkDetailActivity.class);
+        RecyclerView tries = detail.findViewById(R.id.rv_test);
+        assertTrue(Host.waitFor(() -> tries.getAdapter().getItemCount() > 0 && !Host.sentSince(before, "listSubmitWorkRecord").isEmpty()));
+        Host.settle(300);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_right).getVisibility());
+        tap(detail, R.id.tv_right);
+        tap(detail, R.id.tv_look);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        row(tries, 0).findViewById(R.id.tv_commit).performClick();
+        assertTrue(Host.waitFor(() -> !Host.sentSince(before, "submitWorkUserRecord").isEmpty()));
+    }
+
     /** Records the homework's paragraphs, submits from the save screen and lands on the homework's detail. */
     static void recordAndSubmit(Activity start, int paragraphs) throws Exception {
         Activity record = null;
@@ -263,14 +342,8 @@ public class ClassJobsTest {
         assertEquals(null, shadowOf(work).getNextStartedActivity());
     }
 
-    @Test
-    public void readingHomeworkOwnArticle() throws Exception {
-        Activity work = homework(3, R.id.tv_do, DoHomeworkReadActivity.class);
-        Host.settle(1000);
-        assertTrue(screen(work).contains("自己录入文章 | 系统选择文章"));
-        // an empty title is refused
-        tap(work, R.id.tv_next);
-        assertEquals("请输入文章标题", ShadowToast.getTextOfLatestToast());
+    /** Writes the own article's title and author and picks its picture from the photos; the picture. */
+    static File writeArticle(Activity work) throws Exception {
         ((EditText) work.findViewById(R.id.et_article_title)).setText("我的春天");
         ((EditText) work.findViewById(R.id.et_author)).setText("李明");
         tap(work, R.id.iv_iamge);
@@ -279,6 +352,18 @@ public class ClassJobsTest {
         java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
         Intent pick = shadowOf(work).getNextStartedActivity();
         shadowOf(work).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return picture;
+    }
+
+    @Test
+    public void readingHomeworkOwnArticle() throws Exception {
+        Activity work = homework(3, R.id.tv_do, DoHomeworkReadActivity.class);
+        Host.settle(1000);
+        assertTrue(screen(work).contains("自己录入文章 | 系统选择文章"));
+        // an empty title is refused
+        tap(work, R.id.tv_next);
+        assertEquals("请输入文章标题", ShadowToast.getTextOfLatestToast());
+        File picture = writeArticle(work);
         tap(work, R.id.tv_next);
         tap(work, R.id.tv_next);
         assertEquals("正文必须填写!", ShadowToast.getTextOfLatestToast());
@@ -287,6 +372,30 @@ public class ClassJobsTest {
         Activity start = intent(work, StartRecordActivity.class);
         assertEquals(picture.getPath(), start.getIntent().getStringExtra("imageUrl"));
         recordAndSubmit(start, 1);
+    }
+
+    /** The camera and photos open only with the permissions granted; without the homework's detail (refused) nothing starts. */
+    @Test
+    public void readingHomeworkPermissionDeniedAndDetailRefused() throws Exception {
+        refuse("work/getWork", "{\"errorCode\":\"500\",\"errorMessage\":\"作业已删除\",\"result\":null}");
+        Activity work = homework(3, R.id.tv_do, DoHomeworkReadActivity.class);
+        Host.settle(1000);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        tap(work, R.id.iv_iamge);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(work).getNextStartedActivity().getAction());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(work).getLastRequestedPermission();
+        work.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        Host.settle(300);
+        assertNull(shadowOf(work).getNextStartedActivity());
+        // granted: the photos open; the article is written, but without the detail nothing starts
+        Host.signIn(1);
+        writeArticle(work);
+        tap(work, R.id.tv_next);
+        ((EditText) work.findViewById(R.id.et_content)).setText("春天来了，花开了。");
+        tap(work, R.id.tv_next);
+        assertNull(shadowOf(work).getNextStartedActivity());
     }
 
     @Test

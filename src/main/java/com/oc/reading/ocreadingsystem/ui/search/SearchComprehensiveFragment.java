@@ -214,6 +214,9 @@ public class SearchComprehensiveFragment extends BaseFragment {
         OkHttpManager.getInstance().postRequest(context, "http://www.reading-app.example:8090/v1.0//ktnw/search/searchUserList", map, new LoadCallBack<String>(context) {
             @Override
             protected void onSuccess(Call call, Response response, String responseData) {
+                if (llUser == null) {
+                    return;
+                }
                 dealResult(responseData);
             }
 
@@ -256,6 +259,9 @@ public class SearchComprehensiveFragment extends BaseFragment {
         OkHttpManager.getInstance().postRequest(context, "http://www.reading-app.example:8090/v1.0//ktnw/search/searchContentList", map, new LoadCallBack<String>(context) {
             @Override
             protected void onSuccess(Call call, Response response, String responseData) {
+                if (llRead == null) {
+                    return;
+                }
                 dealRead(responseData);
             }
 
@@ -297,6 +303,9 @@ public class SearchComprehensiveFragment extends BaseFragment {
         OkHttpManager.getInstance().postRequest(context, "http://www.reading-app.example:8090/v1.0//ktnw/search/searchRecordList", map, new LoadCallBack<String>(context) {
             @Override
             protected void onSuccess(Call call, Response response, String responseData) {
+                if (llWriting == null) {
+                    return;
+                }
                 dealWriting(responseData);
             }
 

@@ -111,6 +111,7 @@ public class SearchReadFragment extends BaseFragment implements SearchReadAdapte
         isRefresh = true;
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         playerBeans.clear();
         getRead();
     }
@@ -125,8 +126,10 @@ public class SearchReadFragment extends BaseFragment implements SearchReadAdapte
             @Override
             protected void onSuccess(Call call, Response response, String responseData) {
                 MyLog.e("-------GET_SEARCH_READ---->" + responseData);
-                if (ptrsv != null)
-                    ptrsv.onRefreshComplete();
+                if (ptrsv == null) {
+                    return;
+                }
+                ptrsv.onRefreshComplete();
                 dealResult(responseData);
             }
 
@@ -183,6 +186,7 @@ public class SearchReadFragment extends BaseFragment implements SearchReadAdapte
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         playerBeans.clear();
         getRead();
     }

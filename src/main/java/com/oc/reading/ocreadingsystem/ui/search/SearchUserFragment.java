@@ -108,6 +108,7 @@ public class SearchUserFragment extends BaseFragment implements SearchUserAdapte
         isRefresh = true;
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getUser();
     }
 
@@ -153,9 +154,10 @@ public class SearchUserFragment extends BaseFragment implements SearchUserAdapte
             @Override
             protected void onSuccess(Call call, Response response, String result) {
                 MyLog.e("-------GET_SEARCH_USER---->" + result);
-                if (ptrsv != null) {
-                    ptrsv.onRefreshComplete();
+                if (ptrsv == null) {
+                    return;
                 }
+                ptrsv.onRefreshComplete();
                 dealResult(result);
             }
 
@@ -201,6 +203,7 @@ public class SearchUserFragment extends BaseFragment implements SearchUserAdapte
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getUser();
     }
 

@@ -27,6 +27,7 @@ import com.oc.reading.ocreadingsystem.request.GsonBean;
 import com.oc.reading.ocreadingsystem.request.LoadCallBack;
 import com.oc.reading.ocreadingsystem.request.OkHttpManager;
 import com.oc.reading.ocreadingsystem.tools.MyLog;
+import com.oc.reading.ocreadingsystem.tools.Utils;
 import com.oc.reading.ocreadingsystem.ui.adapter.FollowWritingAdapter;
 
 import java.util.ArrayList;
@@ -87,6 +88,9 @@ public class SearchWritingFragment extends BaseFragment implements PullToRefresh
         adapter = new FollowWritingAdapter(context, list);
         rvSearch.setLayoutManager(new LinearLayoutManager(context));
         rvSearch.setAdapter(adapter);
+        ptrsv.setMode(PullToRefreshBase.Mode.BOTH);
+        ptrsv.setOnRefreshListener(this);
+        Utils.changeRefreshText(context, ptrsv);
     }
 
     @Override
@@ -102,6 +106,8 @@ public class SearchWritingFragment extends BaseFragment implements PullToRefresh
         isRefresh = true;
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
+        playerBeans.clear();
         getWriting();
     }
 
@@ -114,9 +120,10 @@ public class SearchWritingFragment extends BaseFragment implements PullToRefresh
             @Override
             protected void onSuccess(Call call, Response response, String result) {
                 MyLog.e("-------GET_SEARCH_WRITING---->" + result);
-                if (ptrsv != null) {
-                    ptrsv.onRefreshComplete();
+                if (ptrsv == null) {
+                    return;
                 }
+                ptrsv.onRefreshComplete();
                 dealResult(result);
             }
 
@@ -173,6 +180,8 @@ public class SearchWritingFragment extends BaseFragment implements PullToRefresh
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
+        playerBeans.clear();
         getWriting();
     }
 

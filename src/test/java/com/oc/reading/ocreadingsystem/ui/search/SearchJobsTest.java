@@ -2,9 +2,15 @@ package com.oc.reading.ocreadingsystem.ui.search;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.oc.reading.ocreadingsystem.R;
+import com.oc.reading.ocreadingsystem.ScrollingPagesTest;
+import com.oc.reading.ocreadingsystem.config.ApkConfig;
 import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 
@@ -15,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Host;
@@ -45,14 +52,29 @@ public class SearchJobsTest {
         return Host.open(shadowOf(from).getNextStartedActivity());
     }
 
-    /** Reading tab of the signed-in start screen → more stories → the search icon. */
-    private static Activity search() throws Exception {
+    /** Reading tab of the signed-in start screen → more stories → the search icon: the search screen's Intent. */
+    private static Intent searchIntent() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.saveSharedPreferences(c, "identity", "1");
         SharedPreferencesUtils.saveSharedPreferences(c, "isLogin", true);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.settle(300);
-        return go(go(main, R.id.tv_more_story), R.id.iv_right);
+        Activity stories = go(main, R.id.tv_more_story);
+        click(stories, R.id.iv_right);
+        return shadowOf(stories).getNextStartedActivity();
+    }
+
+    private static Activity search() throws Exception {
+        return Host.open(searchIntent());
+    }
+
+    /** The search page of the given kind, with its list once it shows rows. */
+    private static View page(Activity search, Class<?> kind) {
+        View page = ((FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
+                .filter(kind::isInstance).findFirst().get().getView();
+        RecyclerView list = page.findViewById(R.id.rv_search);
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2));
+        return page;
     }
 
     @Test
@@ -79,5 +101,43 @@ public class SearchJobsTest {
             return s.contains("[list rv_history: 1 items]") && s.contains("春 | 热门搜索");
         });
         assertTrue(screen(again), shown);
+    }
+
+    /** Leaving the search screen before the lists answer crashes nothing. */
+    @Test
+    public void leavingBeforeTheResultsCrashesNothing() throws Exception {
+        ActivityController<?> search = Robolectric.buildActivity(SearchActivity.class, searchIntent()).setup();
+        Host.settle(500);
+        ((EditText) search.get().findViewById(R.id.et_search)).setText("春");
+        search.get().findViewById(R.id.tv_search).performClick();
+        search.pause().stop().destroy();
+        Host.settle(1500);
+    }
+
+    /** Pulling down a result list reloads it: recordings play from the reloaded rows; a failed reload leaves no old row. */
+    @Test
+    public void pullingDownTheResultLists() throws Exception {
+        Activity search = search();
+        ((EditText) search.findViewById(R.id.et_search)).setText("春");
+        click(search, R.id.tv_search);
+        View writing = page(search, SearchWritingFragment.class);
+        View read = page(search, SearchReadFragment.class);
+        View users = page(search, SearchUserFragment.class);
+        int before = StandInServer.received.size();
+        ((SearchActivity) search).vp.setCurrentItem(2);
+        ScrollingPagesTest.drag(writing.findViewById(R.id.ptrsv), 600);
+        assertTrue(Host.waitFor(() -> !Host.sentSince(before, "searchRecordList").isEmpty()));
+        RecyclerView recordings = page(search, SearchWritingFragment.class).findViewById(R.id.rv_search);
+        recordings.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item).performClick();
+        assertEquals(2, ApkConfig.playerBeans.size());
+
+        StandInServer.answers.put("search/searchContentList", "{\"errorCode\":\"500\",\"errorMessage\":\"服务器忙\",\"result\":null}");
+        StandInServer.answers.put("search/searchUserList", "{\"errorCode\":\"500\",\"errorMessage\":\"服务器忙\",\"result\":null}");
+        for (View page : new View[]{read, users}) {
+            ((SearchActivity) search).vp.setCurrentItem(page == read ? 1 : 3);
+            ScrollingPagesTest.drag(page.findViewById(R.id.ptrsv), 600);
+            Host.settle(300);
+            assertEquals(0, ((RecyclerView) page.findViewById(R.id.rv_search)).getChildCount());
+        }
     }
 }

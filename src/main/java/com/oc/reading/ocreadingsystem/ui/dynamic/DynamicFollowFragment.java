@@ -129,6 +129,7 @@ public class DynamicFollowFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 currentPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getList();
                 getMyList();
                 refreshlayout.finishRefresh(1000);
@@ -153,6 +154,7 @@ public class DynamicFollowFragment extends BaseFragment {
         super.loginRefresh();
         currentPage = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getList();
         getMyList();
     }
@@ -173,8 +175,12 @@ public class DynamicFollowFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (ptrsv == null) {
+                    return;
+                }
                 Log.e("请求推荐关注列表", response);
                 if (HttpZhyUtils.checkCode(context, response)) {
+                    ptrsv.setVisibility(View.VISIBLE);
                     dealResult(response);
                 }else{
                     ptrsv.setVisibility(View.GONE);
@@ -231,6 +237,9 @@ public class DynamicFollowFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (llNoData == null) {
+                    return;
+                }
                 if (HttpZhyUtils.checkCode(context, response)) {
                     dealMyResult(response);
                 }else{
@@ -247,6 +256,7 @@ public class DynamicFollowFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if(!hidden){
             list.clear();
+            adapter.notifyDataSetChanged();
             currentPage =1;
             getList();
             getMyList();

@@ -92,6 +92,7 @@ public class DynamicRecommendFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 playerBeans.clear();
                 currentPage = 1;
                 getList();
@@ -136,6 +137,9 @@ public class DynamicRecommendFragment extends BaseFragment {
     }
 
     private void dealResult(String json) {
+        if (ptrsv == null) {
+            return;
+        }
         listBean = GsonBean.getInstance(DynamicFollowListBean.class, json);
         if (listBean.getResult().getPageResults()!= null && listBean.getResult().getPageResults().size() > 0) {
             ptrsv.setVisibility(View.VISIBLE);

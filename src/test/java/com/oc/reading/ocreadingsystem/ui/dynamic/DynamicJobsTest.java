@@ -15,14 +15,17 @@ import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 import com.oc.reading.ocreadingsystem.ui.mine.MyRecordsActivity;
 import com.oc.reading.ocreadingsystem.ui.player.PlayDynamicActivity;
 import com.oc.reading.ocreadingsystem.ui.record.StartRecordActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -176,6 +179,63 @@ public class DynamicJobsTest {
         assertTrue(screen(main), shown);
         click(main.findViewById(R.id.ll_my_dynamic));
         assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    /** The pull-to-refresh layout around a list. */
+    public static SmartRefreshLayout refreshOf(View list) {
+        View view = list;
+        while (!(view instanceof SmartRefreshLayout)) {
+            view = (View) view.getParent();
+        }
+        return (SmartRefreshLayout) view;
+    }
+
+    @Test
+    public void aRefusedRefreshEmptiesTheRecommendedAndAFollowListRefusedOnceComesBackOnTheNextVisit() throws Exception {
+        Activity main = main(R.id.rb_dynamic);
+        RecyclerView recommended = list(main, R.id.rv_recommend, 2);
+        serve("dynamic/listRecommendDynamic", refusal("请稍后再试"));
+        refreshOf(recommended).autoRefresh();
+        assertTrue(Host.waitFor(() -> recommended.getChildCount() == 0));
+
+        serve("dynamic/listFollowDynamic", refusal("服务繁忙"));
+        click(main.findViewById(R.id.tv_tab_right));
+        SmartRefreshLayout refresh = refreshOf(main.findViewById(R.id.rv_follow));
+        assertTrue(Host.waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast())));
+        StandInServer.answers.clear();
+        click(main.findViewById(R.id.tv_tab_left));
+        click(main.findViewById(R.id.tv_tab_right));
+        RecyclerView rows = list(main, R.id.rv_follow, 2);
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+
+        serve("dynamic/listFollowDynamic", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalPage\":0,\"pageResults\":[]}}");
+        refresh.autoRefresh();
+        assertTrue(Host.waitFor(() -> rows.getChildCount() == 0));
+    }
+
+    /** Opens a tab's two pages and leaves the app before their lists have answered (the answers come after). */
+    public static void leaveBeforeTheAnswers(int tab, String... paths) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // the reading page shown first has all its answers (until the stand-in is quiet for 500 ms)
+        for (int seen = -1; seen != StandInServer.received.size(); ) {
+            seen = StandInServer.received.size();
+            Host.settle(500);
+        }
+        MainActivity main = controller.get();
+        int sent = StandInServer.received.size();
+        main.findViewById(tab).performClick();
+        main.findViewById(R.id.tv_tab_right).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        for (String path : paths) {
+            assertTrue(path, Host.waitFor(() -> !Host.sentSince(sent, path).isEmpty()));
+        }
+        Host.settle(300);
+    }
+
+    @Test
+    public void leavingBeforeTheDynamicsAnswerIsSafe() {
+        leaveBeforeTheAnswers(R.id.rb_dynamic, "dynamic/listRecommendDynamic", "dynamic/listFollowDynamic", "dynamic/listMyDynamic");
     }
 
     @Test

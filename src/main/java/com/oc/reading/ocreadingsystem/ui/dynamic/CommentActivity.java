@@ -4,9 +4,9 @@
  * thread. getComment posts the next page number, a page size of 10, recordId and the sort order to
  * the list endpoint. dealList then parses the response into bean, appends that page to list and
  * advances currentPage. Every full reload (resume, pull to refresh, sort change, successful post)
- * clears list and resets currentPage to 1 before calling getComment. replyIndex decides whether
- * the keyboard's send action creates a new comment or a reply. None of the failure callbacks do
- * anything.
+ * clears list (telling the adapter), drops any reply target and resets currentPage to 1 before
+ * calling getComment. replyIndex decides whether the keyboard's send action creates a new comment
+ * or a reply. None of the failure callbacks do anything.
  */
 package com.oc.reading.ocreadingsystem.ui.dynamic;
 
@@ -109,7 +109,7 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
     private int order = 0;
     /**
      * -1 means the send key posts a new comment. Any other value is the list position of the
-     * comment being replied to.
+     * comment being replied to; every reload of the list resets it to -1.
      */
     private int replyIndex = -1;//回复位置下标
     private int temporaryPosition = -1;
@@ -137,6 +137,8 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
         // reply thread or report screen closes. The list must be cleared first because dealList
         // appends.
         list.clear();
+        adapter.notifyDataSetChanged();
+        replyIndex = -1;
         currentPage = 1;
         getComment();
     }
@@ -181,6 +183,8 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
+                replyIndex = -1;
                 currentPage = 1;
                 getComment();
                 // Ends the refresh animation after a fixed 1000 ms, independent of when
@@ -244,6 +248,8 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
                 // the old order are never mixed with the new one.
                 currentPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
+                replyIndex = -1;
                 getComment();
             }
         });
@@ -319,7 +325,7 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
         sortTips.add("回复");
         sortTips.add("举报");
         // replyIndex is set as soon as the menu opens. It stays set if the menu is dismissed,
-        // until a send, Done, or Report clears it.
+        // until a send, Done, Report, or a reload of the list clears it.
         replyIndex = position;
         sortTipsPop = new CommentTipsPopwin(this, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, sortTips);
         sortTipsPop.setClick(new CommentTipsPopwin.CommentTipsCallBack() {
@@ -404,6 +410,8 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
                 // current sort order. The input is cleared only on success, so text survives a
                 // failed send.
                 list.clear();
+                adapter.notifyDataSetChanged();
+                replyIndex = -1;
                 currentPage = 1;
                 etContent.setText("");
                 getComment();
@@ -433,6 +441,8 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
             protected void onSuccess(Call call, Response response, String content) {
                 MyLog.e("----->" + content);
                 list.clear();
+                adapter.notifyDataSetChanged();
+                replyIndex = -1;
                 currentPage = 1;
                 // Same refresh as after a new comment: clear the input, reload from page 1 and
                 // confirm with a toast.

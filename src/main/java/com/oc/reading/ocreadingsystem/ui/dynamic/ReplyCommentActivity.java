@@ -77,7 +77,8 @@ public class ReplyCommentActivity extends BaseActivity implements ReplyCommentAd
 
     /**
      * Shared backing list handed to ReplyCommentAdapter. dealList only ever appends to it, and
-     * every page-1 reload clears it first, so the adapter and the list stay in step.
+     * every page-1 reload clears it first and tells the adapter, so the adapter and the list stay
+     * in step.
      */
     private List<CommentBean.PageResultsBean> list = new ArrayList<>();
     private List<String> sortTips = new ArrayList<>();
@@ -181,6 +182,7 @@ public class ReplyCommentActivity extends BaseActivity implements ReplyCommentAd
                 // instead of appending to them. The spinner closes after a fixed 1000 ms, whenever
                 // the request actually finishes.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 getComment();
                 refreshlayout.finishRefresh(1000);
@@ -244,6 +246,7 @@ public class ReplyCommentActivity extends BaseActivity implements ReplyCommentAd
                 // reloads the list.
                 currentPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getComment();
             }
         });
@@ -416,6 +419,7 @@ public class ReplyCommentActivity extends BaseActivity implements ReplyCommentAd
                 // After a successful post the thread reloads from page 1, so the new reply appears
                 // in the server's order, and the input is emptied.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 etContent.setText("");
                 getComment();

@@ -341,13 +341,39 @@ public class DynamicJobsTest {
         assertTrue(Host.waitFor(() -> like.getText().toString().equals("23")));
     }
 
+    /** Opens the first comment's reply thread, with its two replies shown. */
+    static Activity thread(Activity comments, RecyclerView rows) throws ClassNotFoundException {
+        click(rows.getChildAt(0).findViewById(R.id.tv_more));
+        Activity thread = next(comments);
+        list(thread, R.id.rv_comment, 2);
+        return thread;
+    }
+
+    @Test
+    public void aRefusedRefreshEmptiesTheThreadAndTheCommentsAndASendAfterItIsANewComment() throws Exception {
+        Activity comments = comments();
+        RecyclerView rows = list(comments, R.id.rv_comment, 2);
+        RecyclerView replies = thread(comments, rows).findViewById(R.id.rv_comment);
+        serve("comment/listCommentReply", refusal("加载失败"));
+        refreshOf(replies).autoRefresh();
+        assertTrue(Host.waitFor(() -> replies.getChildCount() == 0));
+
+        // a row's menu is opened and dismissed, then the list reloads without it
+        click(rows.getChildAt(1).findViewById(R.id.ll_comment));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        serve("comment/listComment", refusal("加载失败"));
+        refreshOf(rows).autoRefresh();
+        assertTrue(Host.waitFor(() -> rows.getChildCount() == 0));
+        int sent = StandInServer.received.size();
+        send(comments, "读得真好");
+        assertTrue(Host.waitFor(() -> !Host.sentSince(sent, "comment/createComment\n").isEmpty()));
+    }
+
     @Test
     public void repliesInAThreadAndReportsAComment() throws Exception {
         Activity comments = comments();
         RecyclerView rows = list(comments, R.id.rv_comment, 2);
-        click(rows.getChildAt(0).findViewById(R.id.tv_more));
-        Activity thread = next(comments);
-        list(thread, R.id.rv_comment, 2);
+        Activity thread = thread(comments, rows);
         send(thread, "谢谢");
         assertTrue(Host.waitFor(() -> text(thread, R.id.et_content).isEmpty()));
 

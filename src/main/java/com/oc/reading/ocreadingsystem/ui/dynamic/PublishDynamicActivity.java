@@ -57,7 +57,7 @@ public class PublishDynamicActivity extends BaseActivity {
     ImageView ivCover;
     @BindView(R.id.tv_publish)
     TextView tvPublish;
-    private CameraUtils cameraUtils;
+    private CameraUtils cameraUtils = new CameraUtils();
     private WrapButtomDialogView buttomDialog;
     private String iamgePath;
     private String recordId;

@@ -114,14 +114,37 @@ public class DynamicJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo));
         Host.settle(200);
         Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
-        File picture = File.createTempFile("cover", ".png");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, picture());
         click(publish.findViewById(R.id.tv_publish));
 
         assertTrue(Host.waitFor(publish::isFinishing));
         assertEquals("恭喜你，完成本次操作", ShadowToast.getTextOfLatestToast());
         assertTrue(records.isFinishing());
+    }
+
+    /** What the gallery gives back for a picked picture (a small file). */
+    static Intent picture() throws IOException {
+        File picture = File.createTempFile("cover", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        return new Intent().setData(Uri.fromFile(picture));
+    }
+
+    @Test
+    public void aPictureChosenWhileThePublishScreenWasRecreatedIsPublished() throws Exception {
+        ActivityController<PublishDynamicActivity> controller = Robolectric.buildActivity(PublishDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class)
+                        .putExtra("type", 1).putExtra("recordId", "3").putExtra("title", "春晓")).setup();
+        click(controller.get().findViewById(R.id.iv_cover));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo));
+        Host.settle(200);
+        Intent pick = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        // the system recreates the screen while the gallery is in front
+        Activity publish = controller.recreate().get();
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, picture());
+        int sent = StandInServer.received.size();
+        click(publish.findViewById(R.id.tv_publish));
+        assertTrue(Host.waitFor(publish::isFinishing));
+        assertTrue(Host.sentSince(sent, "dynamic/createDynamic").get(0).contains("file image="));
     }
 
     @Test

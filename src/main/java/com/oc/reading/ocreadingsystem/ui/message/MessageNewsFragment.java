@@ -117,6 +117,7 @@ public class MessageNewsFragment extends BaseFragment {
                 // rebuilds the list from page 1. The spinner closes after 1000 ms whether or not
                 // the reply has come back.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 getList();
                 refreshlayout.finishRefresh(1000);
@@ -167,6 +168,9 @@ public class MessageNewsFragment extends BaseFragment {
     }
 
     private void dealMessage(String json) {
+        if (rvMessage == null) {
+            return;
+        }
         messageBean = GsonBean.getInstance(MessageBean.class, json);
         // A non-empty page is appended to the rows already shown. An empty page after the first
         // keeps the existing rows, and only an empty first page swaps in the no-data view.

@@ -104,6 +104,7 @@ public class MessageSystemFragment extends BaseFragment {
         // list is fetched again from page 1.
         super.loginRefresh();
         list.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         getList();
     }
@@ -121,6 +122,7 @@ public class MessageSystemFragment extends BaseFragment {
                 // list. finishRefresh closes the header after 1000 ms regardless of the network
                 // reply.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 getList();
                 refreshlayout.finishRefresh(1000);
@@ -172,6 +174,9 @@ public class MessageSystemFragment extends BaseFragment {
     }
 
     private void dealMessage(String json) {
+        if (rvMessage == null) {
+            return;
+        }
         messageBean = GsonBean.getInstance(MessageBean.class, json);
         // Rows are appended to what is already shown. An empty later page leaves the list as it
         // is, while an empty first page hides the list and shows the no-data layout.

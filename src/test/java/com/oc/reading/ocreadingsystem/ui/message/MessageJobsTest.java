@@ -118,6 +118,26 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void aRefusedRefreshEmptiesBothLists() throws Exception {
+        Activity main = main(R.id.rb_message);
+        RecyclerView news = messages(main, MessageNewsFragment.class, 2);
+        click(main.findViewById(R.id.tv_tab_right));
+        RecyclerView system = messages(main, MessageSystemFragment.class, 2);
+        serve("notice/listUserNotice", refusal("加载失败"));
+        refreshOf(system).autoRefresh();
+        assertTrue(Host.waitFor(() -> system.getChildCount() == 0));
+        click(main.findViewById(R.id.tv_tab_left));
+        refreshOf(news).autoRefresh();
+        assertTrue(Host.waitFor(() -> news.getChildCount() == 0));
+    }
+
+    @Test
+    public void leavingBeforeTheMessagesAnswerIsSafe() {
+        // the notices' list asks for category 1, the messages' list for category 2
+        leaveBeforeTheAnswers(R.id.rb_message, "category=1", "category=2");
+    }
+
+    @Test
     public void systemMessagesListShowTheirDetailAndDelete() throws Exception {
         Activity main = main(R.id.rb_message);
         click(main.findViewById(R.id.tv_tab_right));

@@ -15,14 +15,17 @@ import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 import com.oc.reading.ocreadingsystem.ui.mine.MyRecordsActivity;
 import com.oc.reading.ocreadingsystem.ui.player.PlayDynamicActivity;
 import com.oc.reading.ocreadingsystem.ui.record.StartRecordActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -111,14 +114,37 @@ public class DynamicJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo));
         Host.settle(200);
         Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
-        File picture = File.createTempFile("cover", ".png");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, picture());
         click(publish.findViewById(R.id.tv_publish));
 
         assertTrue(Host.waitFor(publish::isFinishing));
         assertEquals("恭喜你，完成本次操作", ShadowToast.getTextOfLatestToast());
         assertTrue(records.isFinishing());
+    }
+
+    /** What the gallery gives back for a picked picture (a small file). */
+    static Intent picture() throws IOException {
+        File picture = File.createTempFile("cover", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        return new Intent().setData(Uri.fromFile(picture));
+    }
+
+    @Test
+    public void aPictureChosenWhileThePublishScreenWasRecreatedIsPublished() throws Exception {
+        ActivityController<PublishDynamicActivity> controller = Robolectric.buildActivity(PublishDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class)
+                        .putExtra("type", 1).putExtra("recordId", "3").putExtra("title", "春晓")).setup();
+        click(controller.get().findViewById(R.id.iv_cover));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo));
+        Host.settle(200);
+        Intent pick = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        // the system recreates the screen while the gallery is in front
+        Activity publish = controller.recreate().get();
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, picture());
+        int sent = StandInServer.received.size();
+        click(publish.findViewById(R.id.tv_publish));
+        assertTrue(Host.waitFor(publish::isFinishing));
+        assertTrue(Host.sentSince(sent, "dynamic/createDynamic").get(0).contains("file image="));
     }
 
     @Test
@@ -176,6 +202,63 @@ public class DynamicJobsTest {
         assertTrue(screen(main), shown);
         click(main.findViewById(R.id.ll_my_dynamic));
         assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    /** The pull-to-refresh layout around a list. */
+    public static SmartRefreshLayout refreshOf(View list) {
+        View view = list;
+        while (!(view instanceof SmartRefreshLayout)) {
+            view = (View) view.getParent();
+        }
+        return (SmartRefreshLayout) view;
+    }
+
+    @Test
+    public void aRefusedRefreshEmptiesTheRecommendedAndAFollowListRefusedOnceComesBackOnTheNextVisit() throws Exception {
+        Activity main = main(R.id.rb_dynamic);
+        RecyclerView recommended = list(main, R.id.rv_recommend, 2);
+        serve("dynamic/listRecommendDynamic", refusal("请稍后再试"));
+        refreshOf(recommended).autoRefresh();
+        assertTrue(Host.waitFor(() -> recommended.getChildCount() == 0));
+
+        serve("dynamic/listFollowDynamic", refusal("服务繁忙"));
+        click(main.findViewById(R.id.tv_tab_right));
+        SmartRefreshLayout refresh = refreshOf(main.findViewById(R.id.rv_follow));
+        assertTrue(Host.waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast())));
+        StandInServer.answers.clear();
+        click(main.findViewById(R.id.tv_tab_left));
+        click(main.findViewById(R.id.tv_tab_right));
+        RecyclerView rows = list(main, R.id.rv_follow, 2);
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+
+        serve("dynamic/listFollowDynamic", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalPage\":0,\"pageResults\":[]}}");
+        refresh.autoRefresh();
+        assertTrue(Host.waitFor(() -> rows.getChildCount() == 0));
+    }
+
+    /** Opens a tab's two pages and leaves the app before their lists have answered (the answers come after). */
+    public static void leaveBeforeTheAnswers(int tab, String... paths) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // the reading page shown first has all its answers (until the stand-in is quiet for 500 ms)
+        for (int seen = -1; seen != StandInServer.received.size(); ) {
+            seen = StandInServer.received.size();
+            Host.settle(500);
+        }
+        MainActivity main = controller.get();
+        int sent = StandInServer.received.size();
+        main.findViewById(tab).performClick();
+        main.findViewById(R.id.tv_tab_right).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        for (String path : paths) {
+            assertTrue(path, Host.waitFor(() -> !Host.sentSince(sent, path).isEmpty()));
+        }
+        Host.settle(300);
+    }
+
+    @Test
+    public void leavingBeforeTheDynamicsAnswerIsSafe() {
+        leaveBeforeTheAnswers(R.id.rb_dynamic, "dynamic/listRecommendDynamic", "dynamic/listFollowDynamic", "dynamic/listMyDynamic");
     }
 
     @Test
@@ -281,13 +364,39 @@ public class DynamicJobsTest {
         assertTrue(Host.waitFor(() -> like.getText().toString().equals("23")));
     }
 
+    /** Opens the first comment's reply thread, with its two replies shown. */
+    static Activity thread(Activity comments, RecyclerView rows) throws ClassNotFoundException {
+        click(rows.getChildAt(0).findViewById(R.id.tv_more));
+        Activity thread = next(comments);
+        list(thread, R.id.rv_comment, 2);
+        return thread;
+    }
+
+    @Test
+    public void aRefusedRefreshEmptiesTheThreadAndTheCommentsAndASendAfterItIsANewComment() throws Exception {
+        Activity comments = comments();
+        RecyclerView rows = list(comments, R.id.rv_comment, 2);
+        RecyclerView replies = thread(comments, rows).findViewById(R.id.rv_comment);
+        serve("comment/listCommentReply", refusal("加载失败"));
+        refreshOf(replies).autoRefresh();
+        assertTrue(Host.waitFor(() -> replies.getChildCount() == 0));
+
+        // a row's menu is opened and dismissed, then the list reloads without it
+        click(rows.getChildAt(1).findViewById(R.id.ll_comment));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        serve("comment/listComment", refusal("加载失败"));
+        refreshOf(rows).autoRefresh();
+        assertTrue(Host.waitFor(() -> rows.getChildCount() == 0));
+        int sent = StandInServer.received.size();
+        send(comments, "读得真好");
+        assertTrue(Host.waitFor(() -> !Host.sentSince(sent, "comment/createComment\n").isEmpty()));
+    }
+
     @Test
     public void repliesInAThreadAndReportsAComment() throws Exception {
         Activity comments = comments();
         RecyclerView rows = list(comments, R.id.rv_comment, 2);
-        click(rows.getChildAt(0).findViewById(R.id.tv_more));
-        Activity thread = next(comments);
-        list(thread, R.id.rv_comment, 2);
+        Activity thread = thread(comments, rows);
         send(thread, "谢谢");
         assertTrue(Host.waitFor(() -> text(thread, R.id.et_content).isEmpty()));
 

@@ -6,6 +6,8 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.IBinder;
@@ -20,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.InetAddress;
+import java.util.Arrays;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -98,6 +101,12 @@ public class DownLoadService extends Service {
                             mLastPostTime = nowTime;
                         }
                     }
+                    //只安装与本应用同一证书签名的安装包，否则按下载失败处理
+                    PackageManager pm = getPackageManager();
+                    PackageInfo apk = pm.getPackageArchiveInfo(apkDir, PackageManager.GET_SIGNATURES);
+                    if (apk == null || !Arrays.equals(apk.signatures, pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures)) {
+                        return 0;
+                    }
                     return 9;
                 }
             } catch (Exception e) {
@@ -125,7 +134,7 @@ public class DownLoadService extends Service {
                 getBaseContext().startActivity(intent);
                 manager.cancel(0);//下载成功后，通知取消
                 DownLoadService.this.stopSelf();
-            } else if(result == 0){
+            } else {//下载出错或服务器未返回 200
                 Toast.makeText(getBaseContext(), "下载失败", Toast.LENGTH_SHORT).show();
                 manager.cancel(0);
                 DownLoadService.this.stopSelf();

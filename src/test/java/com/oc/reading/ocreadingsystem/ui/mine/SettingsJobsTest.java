@@ -1,13 +1,19 @@
 package com.oc.reading.ocreadingsystem.ui.mine;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.widget.EditText;
 import android.widget.Switch;
 
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.db.SharedPreferencesUtils;
 import com.oc.reading.ocreadingsystem.request.DownLoadService;
+import com.oc.reading.ocreadingsystem.tools.FileDirs;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 
 import org.junit.Before;
@@ -21,9 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import server.Host;
 import server.StandInServer;
 
@@ -153,6 +162,13 @@ public class SettingsJobsTest {
 
     @Test
     public void updateDownloadSavesThePackageAndOpensTheInstaller() throws Exception {
+        // the stand-in's package is signed with the app's own certificate, as a genuine update is
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Signature[] own = {new Signature(new byte[]{1, 2, 3})};
+        shadowOf(pm).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signatures = own;
+        PackageInfo update = new PackageInfo();
+        update.signatures = own;
+        shadowOf(pm).setPackageArchiveInfo(FileDirs.getStoragePath() + "/read.apk", update);
         // nothing in the app starts DownLoadService (see the issue note): started as the system would
         Robolectric.buildService(DownLoadService.class).create();
         assertTrue(Host.waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -160,11 +176,31 @@ public class SettingsJobsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new String(Files.readAllBytes(Paths.get(install.getData().getPath()))).contains("appDownload"));
 
+        // a package signed with another certificate is not installed
+        PackageInfo other = new PackageInfo();
+        other.signatures = new Signature[]{new Signature(new byte[]{4, 5, 6})};
+        shadowOf(pm).setPackageArchiveInfo(FileDirs.getStoragePath() + "/read.apk", other);
+        Robolectric.buildService(DownLoadService.class).create();
+        assertTrue(Host.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ShadowToast.reset();
+
         String url = DownLoadService.url;
         DownLoadService.url = "http://www.reading.example:1/v1.0/ktnw/common/appDownload";
         try {
             Robolectric.buildService(DownLoadService.class).create();
             assertTrue(Host.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast())));
+            // a server that answers with another status than 200: failed too, its notification gone and the service stopped
+            ShadowToast.reset();
+            MockWebServer refusing = new MockWebServer();
+            refusing.enqueue(new MockResponse().setResponseCode(404));
+            refusing.start(InetAddress.getByName(System.getProperty("api.host")), 0);
+            DownLoadService.url = "http://www.reading.example:" + refusing.getPort() + "/v1.0/ktnw/common/appDownload";
+            DownLoadService service = Robolectric.buildService(DownLoadService.class).create().get();
+            assertTrue(Host.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(shadowOf(service).isStoppedBySelf());
+            assertEquals(0, shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+            refusing.shutdown();
         } finally {
             DownLoadService.url = url;
         }

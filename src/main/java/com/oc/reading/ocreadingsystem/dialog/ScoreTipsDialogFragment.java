@@ -85,11 +85,15 @@ public class ScoreTipsDialogFragment extends DialogFragment {
         switch (view.getId()) {
             case R.id.iv_close:
                 dismiss();
-                listener.onTipsLeftClick();
+                if (listener != null) {//重建（如旋转屏幕）后的对话框没有监听
+                    listener.onTipsLeftClick();
+                }
                 break;
             case R.id.tv_again:
                 dismiss();
-                listener.onTipsRightClick();
+                if (listener != null) {
+                    listener.onTipsRightClick();
+                }
                 break;
         }
     }

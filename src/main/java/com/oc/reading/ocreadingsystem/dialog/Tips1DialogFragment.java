@@ -71,11 +71,15 @@ public class Tips1DialogFragment extends DialogFragment {
         switch (view.getId()) {
             case R.id.tv_cancle:
                 dismiss();
-                listener.onTipsLeftClick();
+                if (listener != null) {//重建（如旋转屏幕）后的对话框没有监听
+                    listener.onTipsLeftClick();
+                }
                 break;
             case R.id.tv_sure:
                 dismiss();
-                listener.onTipsRightClick();
+                if (listener != null) {
+                    listener.onTipsRightClick();
+                }
                 break;
         }
     }

@@ -71,7 +71,9 @@ public class Tips2DialogFragment extends DialogFragment {
         switch (view.getId()) {
             case R.id.tv_again:
                 dismiss();
-                listener.onTipsRightClick();
+                if (listener != null) {//重建（如旋转屏幕）后的对话框没有监听
+                    listener.onTipsRightClick();
+                }
                 break;
         }
     }

@@ -66,7 +66,9 @@ public class Tips3DialogFragment extends DialogFragment {
         switch (view.getId()) {
             case R.id.tv_cancle:
                 dismiss();
-                listener.onTipsLeftClick();
+                if (listener != null) {//重建（如旋转屏幕）后的对话框没有监听
+                    listener.onTipsLeftClick();
+                }
                 break;
         }
     }

@@ -17,6 +17,7 @@ import com.oc.reading.ocreadingsystem.utils.ActivityManager;
 
 import java.io.IOException;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -33,6 +34,8 @@ public class TransParentAty extends AppCompatActivity {
         Log.e("TransParentAty+++","onCreate");
         ApkConfig.IS_CHOOSE_MUSIC_TRANSPARENT=true;
         mediaPlayer=new MediaPlayer();
+        //接收选择音乐和播放控制的事件，onDestroy 中注销
+        EventBus.getDefault().register(this);
         //跳转到录音页面
         Intent intent=new Intent(TransParentAty.this,SaveRecordActivity.class);
         intent.putExtra("recordId",getIntent().getStringExtra("recordId"));
@@ -63,11 +66,16 @@ public class TransParentAty extends AppCompatActivity {
     public void evenChooseMusic(ChooseMusicEDBOne chooseMusicOne){
         if (chooseMusicOne.getMusicUrl()!=null){
             musicUrl=chooseMusicOne.getMusicUrl();
+            if (mediaPlayer==null){//停止（3106）时已释放
+                mediaPlayer=new MediaPlayer();
+            }
             try {
                 Log.e("进入TransParentAtyOne","获取数据 播放");
+                mediaPlayer.reset();//换一首音乐：setDataSource 只能在 idle 状态调用
                 mediaPlayer.setDataSource(musicUrl);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                //网络音乐异步准备，不阻塞主线程，准备好后播放
+                mediaPlayer.setOnPreparedListener(mp -> mp.start());
+                mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -148,6 +156,7 @@ public class TransParentAty extends AppCompatActivity {
         super.onDestroy();
         Log.e("TransParent-----","死亡！！！");
         ApkConfig.IS_CHOOSE_MUSIC_TRANSPARENT = false;
+        EventBus.getDefault().unregister(this);
         if (mediaPlayer!=null){
             mediaPlayer.stop();
             mediaPlayer.release();

@@ -2,10 +2,14 @@ package com.oc.reading.ocreadingsystem.ui.record;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.oc.reading.ocreadingsystem.R;
+import com.oc.reading.ocreadingsystem.ui.add.TransParentAty;
 import com.oc.reading.ocreadingsystem.ui.dynamic.PublishDynamicActivity;
 import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
 
@@ -17,9 +21,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -28,6 +36,7 @@ import server.StandInServer;
 
 import static server.Host.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,5 +206,61 @@ public class RecordingJobsTest {
         assertTrue(Host.waitFor(() -> Host.screen(analysis).contains("rv_analysis: 2 items")));
         assertEquals("综合得分：86", text(analysis, R.id.tv_right));
         assertTrue(Host.screen(analysis).contains("chù | 处 | 92"));
+    }
+
+    /** Turns the screen: the activity is made anew and its dialog restored without the screen's listener; its button just closes it. */
+    private static void turnAndTap(ActivityController<? extends FragmentActivity> screen, String tag, int button) {
+        screen.recreate();
+        Fragment dialog = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> tag.equals(f.getTag())).findFirst().get();
+        dialog.getView().findViewById(button).performClick();
+        Host.settle(50);
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void dialogsTappedAfterTheScreenTurnsJustClose() throws Exception {
+        refuse("common/analysisTestScore", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":\"\"}");
+        ActivityController<RecordChineseActivity> record = Robolectric.buildActivity(RecordChineseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordChineseActivity.class).putExtra("bean", bean()).putExtra("type", 6)).setup();
+        record.get().findViewById(R.id.rl_record).performClick();
+        assertTrue(Host.waitFor(() -> text(record.get(), R.id.tv_score).length() > 0));
+        record.get().findViewById(R.id.tv_commit).performClick();
+        Host.settle(300);
+        turnAndTap(record, "tips", R.id.tv_cancle);
+
+        // the analysis screen shows the score at once; after turning, the shown one asks to record again
+        ActivityController<AnalysisRecordActivity> analysis = Robolectric.buildActivity(AnalysisRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnalysisRecordActivity.class).putExtra("recordId", "3")
+                        .putExtra("type", 6).putExtra("recordScore", "86").putExtra("bean", bean())).setup();
+        turnAndTap(analysis, "score", R.id.iv_close);
+        analysis.get().getSupportFragmentManager().findFragmentByTag("score").getView().findViewById(R.id.tv_again).performClick();
+        Host.settle(300);
+        turnAndTap(analysis, "tips", R.id.tv_cancle);
+
+        ActivityController<SaveRecordActivity> save = Robolectric.buildActivity(SaveRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SaveRecordActivity.class).putExtra("recordId", "3").putExtra("type", 6).putExtra("bean", bean())).setup();
+        Host.settle(1000);
+        save.get().findViewById(R.id.tv_save).performClick();
+        assertTrue(Host.waitFor(() -> shown(save.get(), "dialog")));
+        turnAndTap(save, "dialog", R.id.tv_again);
+    }
+
+    /** TransParentAty as actionTransParentAty opens it (nothing calls that yet): it plays the chosen track and closes with its save screen. */
+    @Test
+    public void theScreenBehindTheSaveScreenPlaysTheChosenTrackAndClosesWithIt() throws Exception {
+        ActivityController<TransParentAty> behind = Robolectric.buildActivity(TransParentAty.class, new Intent(RuntimeEnvironment.getApplication(),
+                TransParentAty.class).putExtra("recordId", "3").putExtra("type", 6).putExtra("bean", bean())).setup();
+        ActivityController<SaveRecordActivity> save = Robolectric.buildActivity(SaveRecordActivity.class,
+                shadowOf(behind.get()).getNextStartedActivity()).setup();
+        Host.settle(500);
+        save.get().findViewById(R.id.tv_music).performClick();
+        chooseMusic(save.get());
+        MediaPlayer music = ReflectionHelpers.getField(behind.get(), "mediaPlayer");
+        // the track plays (a stand-in track may already have played through)
+        assertTrue(Host.waitFor(() -> music.isPlaying() || shadowOf(music).getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED));
+        save.destroy();
+        assertTrue(behind.get().isFinishing());
+        behind.destroy();
     }
 }

@@ -72,8 +72,8 @@ public class Media {
         } catch (Exception e) {
             MyLog.e("------------->"+e);
             e.printStackTrace();
+            //录音机尚未 start，只能 reset/release（stop 会抛 IllegalStateException）
             if (mRecooder != null) {
-                mRecooder.stop();
                 mRecooder.reset();
                 mRecooder.release();
                 mRecooder = null;
@@ -95,6 +95,9 @@ public class Media {
             } catch (Exception e) {
                 e.printStackTrace();
                 MyLog.e("----stopRecord?"+e);
+                //stop 失败（如刚开始就停止、尚无录音数据）时也释放录音机和麦克风
+                mRecooder.release();
+                mRecooder = null;
             }
         }
     }

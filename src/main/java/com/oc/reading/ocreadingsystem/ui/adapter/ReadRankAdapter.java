@@ -39,6 +39,7 @@ public class ReadRankAdapter extends RecyclerView.Adapter<ReadRankAdapter.RateVi
     @Override
     public void onBindViewHolder(@NonNull RateViewHolder holder, int position) {
         holder.setPosition(position);
+        holder.ivRank.setVisibility(View.VISIBLE);
         switch (position){
             case 0:
                 holder.ivRank.setImageResource(R.mipmap.read_ranking_list_icon01);
@@ -51,6 +52,10 @@ public class ReadRankAdapter extends RecyclerView.Adapter<ReadRankAdapter.RateVi
             case 2:
                 holder.ivRank.setImageResource(R.mipmap.read_ranking_list_icon03);
                 holder.tvRank.setText("3");
+                break;
+            default://前三名之外只显示名次，不带奖牌（复用的行也要重设）
+                holder.ivRank.setVisibility(View.INVISIBLE);
+                holder.tvRank.setText(String.valueOf(position + 1));
                 break;
         }
         GlideUtils.setRadiusImage(context,list.get(position).getFriendsImage(),5,holder.ivAvatar);

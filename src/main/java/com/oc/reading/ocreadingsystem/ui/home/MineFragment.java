@@ -157,6 +157,7 @@ public class MineFragment extends BaseFragment {
     private FollowWritingAdapter adapter;
     private List<PlayerBean> playerBeans=new ArrayList<PlayerBean>();
     private List<FollowResultBean> list=new ArrayList<>();
+    private View.OnLayoutChangeListener layoutChangeListener;//onResume 加到根视图上的监听
 
     public static MineFragment newInstance() {
         Bundle args = new Bundle();
@@ -425,8 +426,9 @@ public class MineFragment extends BaseFragment {
         super.onResume();
         //获取根视图最底部的距离
         int deviewBottom = ((MainActivity) context).getWindow().getDecorView().getHeight();
-        //监听视图的变化
-        ((MainActivity) context).getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        //监听视图的变化（先移除上次 onResume 加的监听，只留一个）
+        ((MainActivity) context).getWindow().getDecorView().removeOnLayoutChangeListener(layoutChangeListener);
+        ((MainActivity) context).getWindow().getDecorView().addOnLayoutChangeListener(layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 Rect r = new Rect();
@@ -604,6 +606,9 @@ public class MineFragment extends BaseFragment {
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
+                        if (!granted) {
+                            return;
+                        }
                         if (action == 10086) {
                             cameraUtils.openPhotos((MainActivity) context, action);
                         } else if (action == 10010) {

@@ -269,4 +269,22 @@ public class MineJobsTest {
         click(row(records, R.id.rv_records, 0).findViewById(R.id.iv_cover));
         assertEquals(2, ApkConfig.playerBeans.size());
     }
+
+    /** The user answers the system's camera and storage request: denied. */
+    private void deny() {
+        shadowOf(main).getNextStartedActivityForResult();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED, android.content.pm.PackageManager.PERMISSION_DENIED});
+        Host.settle(50);
+    }
+
+    @Test
+    public void deniedCameraAndStorageOpenNoCamera() {
+        shadowOf(main.getApplication()).denyPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(mine.findViewById(R.id.iv_avatar));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera));
+        deny();
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+    }
 }

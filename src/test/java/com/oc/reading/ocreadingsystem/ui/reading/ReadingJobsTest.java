@@ -123,6 +123,16 @@ public class ReadingJobsTest {
         Activity html = Host.open(page);
         assertEquals("http://www.reading.example/news/2.html",
                 shadowOf((android.webkit.WebView) html.findViewById(R.id.wv_content)).getLastLoadedUrl());
+
+        // four friends: the fourth shows its place and no medal
+        String friend = "{\"friendsId\":2,\"firendsName\":\"王芳\",\"friendsImage\":\"http://img.example/pic1.png\",\"timeLength\":1800}";
+        answer("study/listMyFriendsStudyRanking", "{\"totalCount\":4,\"pageResults\":[" + String.join(",", friend, friend, friend, friend) + "]}");
+        Activity four = readingTab();
+        assertTrue(shows(four, "rv_rank: 4 items"));
+        Host.settle(200);
+        View fourth = ((RecyclerView) four.findViewById(R.id.rv_rank)).findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("4", text(fourth, R.id.tv_rank));
+        assertFalse(fourth.findViewById(R.id.iv_rank).isShown());
     }
 
     @Test

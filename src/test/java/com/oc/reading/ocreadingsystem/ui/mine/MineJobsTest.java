@@ -1,8 +1,10 @@
 package com.oc.reading.ocreadingsystem.ui.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -309,5 +312,23 @@ public class MineJobsTest {
         screen.pause().stop().destroy();
         assertTrue(Host.waitFor(() -> Host.sentSince(before, "content/listOperation").size() == 1));
         Host.settle(300);
+    }
+
+    /** The user answers the system's camera and storage request: denied. */
+    private void deny() {
+        shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        Host.settle(50);
+    }
+
+    @Test
+    public void deniedCameraAndStorageOpenNoCamera() {
+        shadowOf(main.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(mine.findViewById(R.id.iv_avatar));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera));
+        deny();
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 }

@@ -11,7 +11,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.AsyncSubject;
 
 public class RxPermissions {
     private static final String TAG = "RxPermissionsStandIn";
@@ -50,12 +50,14 @@ public class RxPermissions {
     /** Headless fragment that receives the answer to the system permission request. */
     public static class AskFragment extends Fragment {
         private static final int REQUEST_CODE = 42;
-        private PublishSubject<Boolean> answer;
+        private AsyncSubject<Boolean> answer;
 
         Observable<Boolean> ask(String[] permissions) {
-            answer = PublishSubject.create();
+            // an answer that comes before the caller subscribes is kept for it
+            AsyncSubject<Boolean> asked = AsyncSubject.create();
+            answer = asked;
             requestPermissions(permissions, REQUEST_CODE);
-            return answer;
+            return asked;
         }
 
         @Override
@@ -67,7 +69,7 @@ public class RxPermissions {
             for (int result : grantResults) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }
-            PublishSubject<Boolean> subject = answer;
+            AsyncSubject<Boolean> subject = answer;
             answer = null;
             subject.onNext(granted);
             subject.onComplete();

@@ -90,6 +90,16 @@ public class audioScore {
     }
 
     /**
+     * 放弃录音：停止录音并删除文件，不送评（页面关闭时）
+     */
+    public void cancelRecord() {
+        if (recording) {
+            recording = false;
+            media.cancelRecord();
+        }
+    }
+
+    /**
      * 评测内容：朗读的文字和录音信息
      */
     private String getContent() {

@@ -60,8 +60,8 @@ public class MandarinStartActivity extends BaseActivity {
     private String recordIds = "";
     private String recordScores;
     /**
-     * Counts the parts recorded in this round and indexes testBean.getResult(); it is reset to 0
-     * on cancellation or on a refresh request.
+     * Counts the parts recorded in this round and indexes testBean.getResult(); it is reset to 0,
+     * with recordIds and recordScores emptied, on cancellation or on a refresh request.
      */
     private int times = 0;
 
@@ -143,8 +143,8 @@ public class MandarinStartActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // When needRefresh is true, the round restarts from part one and the finished
-            // recording is not counted.
+            // When needRefresh is true, the round restarts from part one: the finished recording is
+            // not counted and the ids and scores of the round are dropped.
             boolean needRefresh = data.getBooleanExtra("needRefresh", false);
             if (!needRefresh) {
                 ++times;
@@ -160,6 +160,8 @@ public class MandarinStartActivity extends BaseActivity {
                 }
             } else {
                 times = 0;
+                recordIds = "";
+                recordScores = null;
             }
             tvContent.setText("");
             // Shows the 3 image and starts the next countdown at once, without waiting for a tap.
@@ -170,6 +172,8 @@ public class MandarinStartActivity extends BaseActivity {
             // Any result other than OK discards the round's progress and puts the screen back in
             // its tap-to-record state.
             times = 0;
+            recordIds = "";
+            recordScores = null;
             ivIn.setEnabled(true);
             ivIn.setImageResource(R.mipmap.record_bg_circle_in);
             tvContent.setText("点击屏幕\n开始录音");

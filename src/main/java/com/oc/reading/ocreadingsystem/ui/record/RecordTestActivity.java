@@ -176,7 +176,9 @@ public class RecordTestActivity extends BaseActivity {
             .subscribe(new Consumer<Boolean>() {
               @Override
               public void accept(Boolean granted) throws Exception {
-                startRecord();
+                if (granted) {
+                  startRecord();
+                }
               }
             }, new Consumer<Throwable>() {
               @Override
@@ -240,6 +242,11 @@ public class RecordTestActivity extends BaseActivity {
 
               @Override
               protected void onEror(Call call, int errorNo, Exception e) {
+                // 评分失败按不能评分处理：提交时提示出错并重测
+                recordScore = "-1";
+                if (isShow) {
+                  showScore();
+                }
               }
             });
   }
@@ -292,6 +299,7 @@ public class RecordTestActivity extends BaseActivity {
 
               @Override
               protected void onEror(Call call, int errorNo, Exception e) {
+                showToast("网络不顺畅，请稍后再试");
               }
             });
   }
@@ -391,5 +399,16 @@ public class RecordTestActivity extends BaseActivity {
       });
       finishedDialog.show(getSupportFragmentManager(), "finish");
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // 退出时停止计时和录音，放弃的录音不送评
+    if (timer != null) {
+      timer.cancel();
+      timer = null;
+    }
+    recorder.cancelRecord();
   }
 }

@@ -14,17 +14,22 @@ import com.oc.reading.ocreadingsystem.config.ApkConfig;
 import com.oc.reading.ocreadingsystem.ui.home.MainActivity;
 import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
 import com.oc.reading.ocreadingsystem.ui.record.AnalysisRecordActivity;
+import com.oc.reading.ocreadingsystem.ui.record.RecordTestActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import server.Host;
 import server.StandInServer;
@@ -270,5 +275,60 @@ public class TestingJobsTest {
         Activity courses = Host.open(new Intent(app, MandarinCourseActivity.class));
         assertTrue(Host.waitFor(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(-1, count(courses, R.id.rv_course));
+    }
+
+    /**
+     * A round started again, after a part the scorer could not be reached for or a part left through the back dialog,
+     * carries none of the earlier parts; a part left stops recording; a result that cannot be saved is told.
+     */
+    @Test
+    public void job9ARoundStartedAgainKeepsNoEarlierPart() throws Exception {
+        Activity test = Host.open(new Intent(app, MandarinTestActivity.class).putExtra("type", 1));
+        assertTrue(Host.waitFor(() -> count(test, R.id.rv_content) == 3));
+        test.findViewById(R.id.tv_start).performClick();
+        Activity start = Host.open(shadowOf(test).getNextStartedActivity());
+        start.findViewById(R.id.iv_in).performClick();
+        readPart(start);
+        // the scorer's answer cannot be read: the part is tried again from the first one
+        answer("common/analysisTestScore", "<html>502</html>");
+        idle(6);
+        Intent second = shadowOf(start).getNextStartedActivity();
+        Activity unscored = Host.open(second);
+        unscored.findViewById(R.id.rl_record).performClick();
+        assertTrue(Host.waitFor(() -> ((FragmentActivity) unscored).getSupportFragmentManager().findFragmentByTag("tips") != null));
+        DialogFragment tips = (DialogFragment) ((FragmentActivity) unscored).getSupportFragmentManager().findFragmentByTag("tips");
+        tips.getView().findViewById(R.id.tv_cancle).performClick();
+        shadowOf(start).receiveResult(second, Activity.RESULT_OK, shadowOf(unscored).getResultIntent());
+        StandInServer.answers.remove("common/analysisTestScore");
+        assertEquals("", readPart(start).getIntent().getStringExtra("recordIds"));
+        // the second part left while recording
+        idle(6);
+        second = shadowOf(start).getNextStartedActivity();
+        ActivityController<RecordTestActivity> leaving = Robolectric.buildActivity(RecordTestActivity.class, second).setup();
+        leaving.get().findViewById(R.id.iv_left).performClick();
+        Host.settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(leaving.get().isFinishing());
+        shadowOf(start).receiveResult(second, shadowOf(leaving.get()).getResultCode(), null);
+        leaving.pause().stop().destroy();
+        int left = StandInServer.received.size();
+        idle(201);
+        Host.settle(500);
+        assertEquals(Arrays.asList(), Host.sentSince(left, "/common/analysisTestScore"));
+        // a whole round: its three parts are saved, and a save that fails is told
+        start.findViewById(R.id.iv_in).performClick();
+        assertEquals("", readPart(start).getIntent().getStringExtra("recordIds"));
+        readPart(start);
+        idle(6);
+        Activity last = Host.open(shadowOf(start).getNextStartedActivity());
+        last.findViewById(R.id.rl_record).performClick();
+        assertTrue(Host.waitFor(() -> text(last, R.id.tv_score).length() > 0));
+        Host.settle(1000);
+        int round = StandInServer.received.size();
+        answer("record/createRecord", "<html>502</html>");
+        idle(4);
+        assertTrue(Host.waitFor(() -> "网络不顺畅，请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
+        String saved = Host.sentSince(round, "/record/createRecord").get(0);
+        assertTrue(saved, Arrays.asList(saved.split("\n")).contains("  voiceIdArr=3,3,3"));
     }
 }

@@ -386,6 +386,10 @@ public class AnalysisRecordActivity extends BaseActivity implements SeekBar.OnSe
                 }
                 break;
             case R.id.tv_compose:
+                // 测评结果还没返回（或请求失败）
+                if (bean == null) {
+                    return;
+                }
                 if (type == 2) {
                     saveRecordImage();
                 } else {

@@ -2,7 +2,7 @@
  * Shows one paragraph of the content bean passed in the intent, records the user reading it aloud
  * through audioScore, and scores the recording. The activity starts with a 200-second countdown.
  * onCreate reads the extras and fills the fields in initView, then requests permissions, and the
- * permission callback calls startRecord to start the recorder and the timer. Tapping rl_record, or
+ * permission callback, once they are granted, calls startRecord to start the recorder and the timer. Tapping rl_record, or
  * the timer running out, ends the recording. The recorder's content is then posted for scoring and
  * sets recordScore, which showScore displays. Three seconds later it either hands this paragraph's
  * result back to the caller or, after the last paragraph, combines all scores and opens the next
@@ -215,6 +215,12 @@ public class RecordChineseActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(broadcastReceiver);
+        // A recording still running when the screen closes is stopped and discarded, not scored.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        recorder.cancelRecord();
     }
 
     private void initView() {
@@ -374,15 +380,17 @@ public class RecordChineseActivity extends BaseActivity {
 
     private void initPermissions() {
         final RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity instance
-        // The request emits one combined result for all three permissions; the consumer then
-        // starts recording, and request errors are dropped.
+        // The request emits one combined result for all three permissions; the consumer starts
+        // recording only when all are granted, and request errors are dropped.
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
-                        startRecord();
+                        if (granted) {
+                            startRecord();
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -468,10 +476,14 @@ public class RecordChineseActivity extends BaseActivity {
                 }
             }
 
-            // On a failed request nothing changes, so recordScore keeps its previous value.
+            // A failed request counts as a reading that cannot be scored: "-1" shows the error
+            // dialog, now or when commit is tapped.
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
-
+                recordScore = "-1";
+                if (isShow) {
+                    showScore();
+                }
             }
         });
     }
@@ -650,13 +662,11 @@ public class RecordChineseActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back always opens the bottom sheet; while isStart is false the activity also finishes,
-        // and the event is then passed to the default handler.
+        // Back opens the bottom sheet, as iv_left does, and is consumed: leaving goes through the
+        // sheet's discard or re-record.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showTipsDialog(3);
-            if (!isStart) {
-                finish();
-            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -137,7 +137,7 @@ public class RecordHomeworkActivity extends BaseActivity {
         homeworkBean = (HomeworkBean) getIntent().getSerializableExtra("bean");
         audioId = "";
         workId = homeworkBean.getId();
-        if (!TextUtils.isEmpty(imageURL) && !imageURL.contains("http")) {
+        if (!TextUtils.isEmpty(homeworkBean.getImageUrl()) && !homeworkBean.getImageUrl().contains("http")) {
             imageURL = homeworkBean.getImageUrl();
         } else {
             imageURL = "";
@@ -163,7 +163,9 @@ public class RecordHomeworkActivity extends BaseActivity {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                startRecord();
+                if (aBoolean) {
+                    startRecord();
+                }
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -236,6 +238,7 @@ public class RecordHomeworkActivity extends BaseActivity {
             timer.cancel();
             timer = null;
         }
+        isPlaying = false;
         recorder.replayStop();
     }
 
@@ -481,6 +484,8 @@ public class RecordHomeworkActivity extends BaseActivity {
                         finish();
                         break;
                     case 2:
+                        //先停掉回放和它的计时
+                        replayStop();
                         tvPastTime.setText("00:00");
                         seekbar.setProgress(0);
                         tvSubmit.setVisibility(View.GONE);
@@ -599,5 +604,17 @@ public class RecordHomeworkActivity extends BaseActivity {
             recommendPosition = data.getIntExtra("recommendPosition", -1);
             musicId = data.getStringExtra("id");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //离开时停止计时、录音和回放
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        recorder.cancelRecord();
+        recorder.replayStop();
     }
 }

@@ -147,8 +147,8 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
     private int recommendPosition = -1;
     private int hotPosition = -1;
     /**
-     * Set on every submit tap; dealAdd reads it to decide between committing the work and just
-     * returning to the homework detail.
+     * Set on every submit tap and cleared on every save tap; dealAdd reads it to decide between
+     * committing the work and just returning to the homework detail.
      */
     private boolean isSubmit = false;
     private String testUrl = "http://media.example/audio/sample.wav";
@@ -328,9 +328,10 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
                 finish();
                 break;
             case R.id.tv_save:
-                // Disabled so that repeated taps do not send duplicate requests. saveMusic
-                // failures and a newly chosen track enable it again.
+                // Disabled so that repeated taps do not send duplicate requests. Failures of the
+                // save requests and a newly chosen track enable it again.
                 tvSave.setEnabled(false);
+                isSubmit = false;
 
                 // Homework saves only once the analysis has loaded, uploading the image when there
                 // is one; otherwise nothing is sent and the button stays disabled.
@@ -479,7 +480,8 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
 
     /**
      * The dialog is built once and reused. Confirming runs the same save as the direct path (image
-     * upload when imageUrl is set); cancelling does nothing, so isSubmit stays true.
+     * upload when imageUrl is set); cancelling does nothing, and isSubmit stays true until a save
+     * tap clears it.
      */
     private void showTipsDialog() {
 
@@ -652,6 +654,10 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
      * switch between pause and start, and the background player follows.
      */
     public void playOrPause() {
+        // Nothing to play until the record or analysis request has answered.
+        if (audioUrl == null) {
+            return;
+        }
         if (mediaPlayer == null) {
             isplay = true;
             // 1、创建一个MediaPlayer的对象
@@ -872,19 +878,21 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
 
             @Override
             protected void onDefeated(Call call, String error, String message) {
+                super.onDefeated(call, error, message);
                 MyLog.e(message + "--->" + error);
+                tvSave.setEnabled(true);
             }
 
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
-
+                tvSave.setEnabled(true);
             }
         });
     }
 
     /**
      * Same fields as saveRecord, except that the image is sent as the multipart part "image", read
-     * from the file at imageUrl, and bgContentId is always "0".
+     * from the file at imageUrl.
      */
     private void saveRecordImage() {
         Map<String, String> map = new HashMap<>();
@@ -907,7 +915,13 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
             }
         }
         map.put("timeLength", String.valueOf(time));
-        map.put("bgContentId", "0");
+        if (TextUtils.isEmpty(musicId)) {
+            map.put("bgContentId", "0");
+        } else if (musicId.contains(".")) {
+            map.put("bgContentId", musicId.substring(0, musicId.indexOf(".")));
+        } else {
+            map.put("bgContentId", musicId);
+        }
         OkHttpManager.getInstance().postUploadSingleImage(this, "http://api.reading.example:8090/v1.0/ktnw/record/createRecord", new File(imageUrl), "image", map, new UploadCallBack<String>(this) {
             @Override
             protected void onSuccess(Call call, Response response, String success) {
@@ -919,8 +933,14 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
             }
 
             @Override
-            protected void onEror(Call call, int statusCode, Exception e) {
+            protected void onDefeated(Call call, String error, String message) {
+                super.onDefeated(call, error, message);
+                tvSave.setEnabled(true);
+            }
 
+            @Override
+            protected void onEror(Call call, int statusCode, Exception e) {
+                tvSave.setEnabled(true);
             }
         });
     }

@@ -65,7 +65,8 @@ public class StartRecordActivity extends BaseActivity {
     private int type = 1;
     /**
      * Zero-based index of the part being read. It is shown as a part label and sent to the
-     * recording screen, and is reset to 0 on any result other than RESULT_OK.
+     * recording screen, and is reset to 0, with the ids, scores and heading of the first part, on
+     * any result other than RESULT_OK.
      */
     private int currentIndex = 0;
     private MyCountDownTimer timer;
@@ -93,8 +94,7 @@ public class StartRecordActivity extends BaseActivity {
     private int[] resIds = {R.mipmap.record_time_go, R.mipmap.record_time_1, R.mipmap.record_time_2, R.mipmap.record_time_3};
     private ContentDatailBean contentBean;
     /**
-     * Set when the homework path is taken, letting a tap start the countdown even before
-     * contentBean has arrived.
+     * Set when the homework path is taken; a tap does nothing until contentBean has arrived.
      */
     private boolean isThree = false;
     private String realScore;
@@ -278,6 +278,10 @@ public class StartRecordActivity extends BaseActivity {
                         startTimer(5000);
                     }
                 } else if (isThree){
+                    // 作业还没返回（或请求失败）时没有可读的内容
+                    if (contentBean == null) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(readTitle)) {
                         startTimer(4000);
                     } else {
@@ -335,11 +339,14 @@ public class StartRecordActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 10086 sets currentIndex back to 0 and restarts the countdown. RESULT_OK
         // records one part and moves on. Any other code resets to the first part and waits for a
-        // tap.
+        // tap. A reset drops the ids and scores of the round and takes the first part's heading.
         if (resultCode == 10086) {
             ivIn.setImageResource(R.mipmap.record_bg_circle_in);
             tvContent.setText("点击屏幕\n开始录音");
             currentIndex = 0;
+            recordIds = "";
+            recordScores = "";
+            readTitle = contentBean.getResult().getList().get(0).getCategoryName();
             if (TextUtils.isEmpty(readTitle)) {
                 startTimer(4000);
             } else {
@@ -369,6 +376,9 @@ public class StartRecordActivity extends BaseActivity {
             ivIn.setImageResource(R.mipmap.record_bg_circle_in);
             tvContent.setText("点击屏幕\n开始录音");
             currentIndex = 0;
+            recordIds = "";
+            recordScores = "";
+            readTitle = contentBean.getResult().getList().get(0).getCategoryName();
         }
     }
 

@@ -323,4 +323,18 @@ public class ClassJobsTest {
         Activity redo = intent(detail, DoHomeworkTextActivity.class);
         assertEquals(1, redo.getIntent().getIntExtra("tag", 0));
     }
+
+    /** The record screen of a homework whose details the server refuses: a tap starts no countdown and opens nothing. */
+    @Test
+    public void refusedHomeworkStartsNoRecording() throws Exception {
+        Activity work = homework(2, R.id.tv_do, DoHomeworkTextActivity.class);
+        Host.settle(1000);
+        refuse("work/getWork", "{\"errorCode\":\"500\",\"errorMessage\":\"作业已删除\",\"result\":null}");
+        work.findViewById(R.id.tv_start).performClick();
+        Activity start = intent(work, StartRecordActivity.class);
+        assertTrue(Host.waitFor(() -> "作业已删除".equals(ShadowToast.getTextOfLatestToast())));
+        start.findViewById(R.id.iv_in).performClick();
+        idle(6);
+        assertEquals(null, shadowOf(start).getNextStartedActivity());
+    }
 }

@@ -1,33 +1,50 @@
 package com.oc.reading.ocreadingsystem.ui.record;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.ui.dynamic.PublishDynamicActivity;
 import com.oc.reading.ocreadingsystem.ui.player.StoryPlayActivity;
 
+import com.google.gson.Gson;
 import com.oc.reading.ocreadingsystem.bean.ContentDatailBean;
+import com.oc.reading.ocreadingsystem.bean.HomeworkBean;
+import com.oc.reading.ocreadingsystem.bean.MandarinTestBean;
 import com.oc.reading.ocreadingsystem.request.GsonBean;
+
+import org.json.JSONObject;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import server.Host;
 import server.StandInServer;
 
 import static server.Host.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,5 +214,203 @@ public class RecordingJobsTest {
         assertTrue(Host.waitFor(() -> Host.screen(analysis).contains("rv_analysis: 2 items")));
         assertEquals("综合得分：86", text(analysis, R.id.tv_right));
         assertTrue(Host.screen(analysis).contains("chù | 处 | 92"));
+    }
+
+    /** The person refuses the permissions that the screen asks for, as the system hands the answer back. */
+    public static void deny(Activity screen) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+    }
+
+    /** A file the person picked as the homework's picture. */
+    static File picture() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "homework.png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        return picture;
+    }
+
+    /** Without the microphone, none of the recording screens records or counts time. */
+    @Test
+    public void refusedMicrophoneRecordsNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeworkBean work = new Gson().fromJson(new JSONObject(Host.seed("work/getWork")).getJSONObject("result").toString(), HomeworkBean.class);
+        Intent[] screens = {
+                new Intent(RuntimeEnvironment.getApplication(), RecordChineseActivity.class).putExtra("bean", bean()).putExtra("type", 6),
+                new Intent(RuntimeEnvironment.getApplication(), RecordTestActivity.class)
+                        .putExtra("bean", GsonBean.getInstance(MandarinTestBean.class, Host.seed("content/getTest"))),
+                new Intent(RuntimeEnvironment.getApplication(), RecordHomeworkActivity.class).putExtra("bean", work)};
+        int[] clocks = {R.id.tv_time, R.id.tv_time, R.id.tv_past_time};
+        for (int i = 0; i < screens.length; i++) {
+            Activity record = Host.open(screens[i]);
+            deny(record);
+            idle(3);
+            assertEquals(screens[i].getComponent().getClassName(), "00:00", text(record, clocks[i]));
+        }
+    }
+
+    /**
+     * Back on a recording offers the sheet and the screen stays; re-recording or leaving a later paragraph starts the
+     * reading again at the first one (its heading, none of the earlier ids); a recording left is neither scored nor
+     * uploaded.
+     */
+    @Test
+    public void readingStartedAgainKeepsNoEarlierParagraph() throws Exception {
+        refuse("content/getContent", Host.seed("content/getContent").replaceFirst("\"古诗\"(,\\s*\"paragraph\": \"夜来)", "\"新诗\"$1"));
+        Activity start = Host.open(new Intent(RuntimeEnvironment.getApplication(), StartRecordActivity.class)
+                .putExtra("id", "1").putExtra("type", 6));
+        assertTrue(Host.waitFor(() -> "春晓".equals(text(start, R.id.tv_title))));
+        Activity first = readParagraph(start);
+        shadowOf(start).receiveResult(next, Activity.RESULT_OK, shadowOf(first).getResultIntent());
+        idle(6);
+        Intent second = shadowOf(start).getNextStartedActivity();
+        ActivityController<RecordChineseActivity> recording = Robolectric.buildActivity(RecordChineseActivity.class, second).setup();
+        Activity record = recording.get();
+        record.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        record.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(record.isFinishing());
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("重新录制", text(sheet, R.id.tv_camera));
+        sheet.findViewById(R.id.tv_camera).performClick();
+        assertTrue(record.isFinishing());
+        shadowOf(start).receiveResult(second, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        recording.pause().stop().destroy();
+        idle(0);
+        assertEquals("第一部分\n古诗", text(start, R.id.tv_content));
+        first = readParagraph(start);
+        assertEquals("", first.getIntent().getStringExtra("recordIds"));
+        shadowOf(start).receiveResult(next, Activity.RESULT_OK, shadowOf(first).getResultIntent());
+        // the second paragraph left through the sheet's discard
+        idle(6);
+        second = shadowOf(start).getNextStartedActivity();
+        recording = Robolectric.buildActivity(RecordChineseActivity.class, second).setup();
+        record = recording.get();
+        Host.click(record, R.id.iv_left);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        Host.settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(record.isFinishing());
+        shadowOf(start).receiveResult(second, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        recording.pause().stop().destroy();
+        int before = StandInServer.received.size();
+        idle(201);
+        Host.settle(500);
+        assertEquals(Arrays.asList(), Host.sentSince(before, "/common/analysisTestScore"));
+        assertEquals(Arrays.asList(), Host.sentSince(before, "/record/createRecord"));
+        // read again from the start: the analysis gets this reading's two ids
+        first = readParagraph(start);
+        assertEquals("", first.getIntent().getStringExtra("recordIds"));
+        shadowOf(start).receiveResult(next, Activity.RESULT_OK, shadowOf(first).getResultIntent());
+        Activity last = readParagraph(start);
+        assertEquals("3,3", shadowOf(last).getNextStartedActivity().getStringExtra("recordId"));
+    }
+
+    /** Before the recording has loaded, compose on the analysis and replay or music on the save screen do nothing. */
+    @Test
+    public void tapsBeforeTheRecordingHasLoadedDoNothing() throws Exception {
+        String refused = "{\"errorCode\":\"500\",\"errorMessage\":\"录音不存在\",\"result\":null}";
+        refuse("record/getVoiceList", refused);
+        Activity analysis = Host.open(new Intent(RuntimeEnvironment.getApplication(), AnalysisRecordActivity.class)
+                .putExtra("recordId", "3").putExtra("recordScore", "86").putExtra("contentId", "1")
+                .putExtra("bean", bean()).putExtra("type", 6).putExtra("size", 1));
+        Host.settle(500);
+        int before = StandInServer.received.size();
+        analysis.findViewById(R.id.tv_compose).performClick();
+        Host.settle(500);
+        assertFalse(analysis.isFinishing());
+        assertEquals(Arrays.asList(), Host.sentSince(before, "/record/createRecord"));
+
+        refuse("record/getRecord", refused);
+        Activity save = saveScreen();
+        Host.settle(500);
+        Host.click(save, R.id.tv_replay);
+        save.findViewById(R.id.tv_music).performClick();
+        chooseMusic(save);
+        assertTrue(save.findViewById(R.id.tv_save).isEnabled());
+        assertFalse(save.isFinishing());
+    }
+
+    /**
+     * The homework's save screen: a refused save says why and can be tapped again; save after a cancelled submit only
+     * saves; with a picture, the chosen music goes with the record.
+     */
+    @Test
+    public void homeworkSaveDoesWhatWasChosen() throws Exception {
+        Activity save = Host.open(new Intent(RuntimeEnvironment.getApplication(), SaveRecordActivity.class)
+                .putExtra("recordId", "3,3").putExtra("recordScore", "86").putExtra("contentId", "1")
+                .putExtra("type", 4).putExtra("bean", bean()).putExtra("workId", "21"));
+        Host.settle(1000);
+        refuse("record/createRecord", "{\"errorCode\":\"500\",\"errorMessage\":\"保存失败\",\"result\":null}");
+        save.findViewById(R.id.tv_save).performClick();
+        assertTrue(Host.waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(save.findViewById(R.id.tv_save).isEnabled());
+        StandInServer.answers.remove("record/createRecord");
+        int before = StandInServer.received.size();
+        save.findViewById(R.id.tv_submit).performClick();
+        Host.settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
+        Host.settle(300);
+        save.findViewById(R.id.tv_save).performClick();
+        assertTrue(Host.waitFor(save::isFinishing));
+        assertEquals(1, Host.sentSince(before, "/work/createWorkRecord").size());
+        assertEquals(Arrays.asList(), Host.sentSince(before, "/work/submitWorkUserRecord"));
+
+        Activity withPicture = Host.open(new Intent(RuntimeEnvironment.getApplication(), SaveRecordActivity.class)
+                .putExtra("recordId", "3").putExtra("recordScore", "86").putExtra("contentId", "0")
+                .putExtra("type", 2).putExtra("bean", bean()).putExtra("workId", "24").putExtra("imageUrl", picture().getPath()));
+        Host.settle(1000);
+        withPicture.findViewById(R.id.tv_music).performClick();
+        chooseMusic(withPicture);
+        before = StandInServer.received.size();
+        withPicture.findViewById(R.id.tv_save).performClick();
+        assertTrue(Host.waitFor(withPicture::isFinishing));
+        String created = Host.sentSince(before, "/record/createRecord").get(0);
+        assertTrue(created, created.contains("file image=homework.png") && created.contains("\n  bgContentId=2"));
+    }
+
+    /**
+     * The homework recording screen (no screen opens it now): re-recording during a replay records for the whole time;
+     * a local picture goes up with the record; leaving during a recording stops it.
+     */
+    @Test
+    public void homeworkRecordingScreen() throws Exception {
+        HomeworkBean work = new Gson().fromJson(new JSONObject(Host.seed("work/getWork")).getJSONObject("result").toString(), HomeworkBean.class);
+        work.setImageUrl(picture().getPath());
+        ActivityController<RecordHomeworkActivity> screen = Robolectric.buildActivity(RecordHomeworkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordHomeworkActivity.class).putExtra("bean", work)).setup();
+        Activity record = screen.get();
+        idle(3);
+        Host.click(record, R.id.tv_finished);
+        Host.settle(500);
+        Host.click(record, R.id.tv_replay);
+        Host.click(record, R.id.tv_reset);
+        Host.settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        idle(10);
+        assertTrue(record.findViewById(R.id.tv_finished).isShown());
+        int uploaded = StandInServer.received.size();
+        Host.click(record, R.id.tv_finished);
+        assertTrue(Host.waitFor(() -> !Host.sentSince(uploaded, "/record/createRecord").isEmpty()));
+        Host.settle(500);
+        // 保存, tapped as such: the score button's dialog cannot read what this screen holds as its score
+        int before = StandInServer.received.size();
+        Host.click(record, R.id.tv_save);
+        assertTrue(Host.waitFor(() -> !Host.sentSince(before, "/record/createRecord").isEmpty()));
+        assertTrue(Host.sentSince(before, "/record/createRecord").get(0).contains("file image=homework.png"));
+        // record again, then leave
+        Host.click(record, R.id.tv_reset);
+        Host.settle(300);
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        Host.click(record, R.id.iv_left);
+        Host.settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(record.isFinishing());
+        screen.pause().stop().destroy();
+        int left = StandInServer.received.size();
+        idle(201);
+        Host.settle(500);
+        assertEquals(Arrays.asList(), Host.sentSince(left, "/record/createRecord"));
     }
 }

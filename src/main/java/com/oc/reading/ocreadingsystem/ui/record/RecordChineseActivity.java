@@ -2,7 +2,7 @@
  * Shows one paragraph of the content bean passed in the intent, records the user reading it aloud
  * through audioScore, and scores the recording. The activity starts with a 200-second countdown.
  * onCreate reads the extras and fills the fields in initView, then requests permissions, and the
- * permission callback, once they are granted, calls startRecord to start the recorder and the timer. Tapping rl_record, or
+ * permission callback, if granted, calls startRecord (recorder and timer). Tapping rl_record, or
  * the timer running out, ends the recording. The recorder's content is then posted for scoring and
  * sets recordScore, which showScore displays. Three seconds later it either hands this paragraph's
  * result back to the caller or, after the last paragraph, combines all scores and opens the next

@@ -124,8 +124,9 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
      */
     private int type;
     /**
-     * Filled asynchronously by dealAnalysis or dealResult; playOrPause reads it only when it first
-     * creates mediaPlayer, so a later value does not reach an existing player.
+     * Filled asynchronously by dealAnalysis or dealResult; playOrPause does nothing while it is null
+     * and reads it only when it first creates mediaPlayer, so a later value does not reach an
+     * existing player.
      */
     private String audioUrl;
     private SingleRecordBean singleRecordBean;

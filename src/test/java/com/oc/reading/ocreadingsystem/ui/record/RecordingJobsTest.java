@@ -224,6 +224,14 @@ public class RecordingJobsTest {
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
     }
 
+    /** Confirms the dialog (tagged "tips") that the screen shows. */
+    static void confirm(Activity screen) {
+        assertTrue(Host.waitFor(() -> shown(screen, "tips")));
+        android.support.v4.app.DialogFragment tips = (android.support.v4.app.DialogFragment)
+                ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("tips");
+        Host.click(tips.getDialog().findViewById(R.id.tv_sure));
+    }
+
     /** A file the person picked as the homework's picture. */
     static File picture() throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "homework.png");
@@ -251,9 +259,9 @@ public class RecordingJobsTest {
     }
 
     /**
-     * Back on a recording offers the sheet and the screen stays; re-recording or leaving a later paragraph starts the
-     * reading again at the first one (its heading, none of the earlier ids); a recording left is neither scored nor
-     * uploaded.
+     * Back on a recording offers the sheet and the screen stays; a later paragraph that cannot be scored (the scorer not
+     * reached) or that is left starts the reading again at the first one (its heading, none of the earlier ids); a
+     * recording left is neither scored nor uploaded.
      */
     @Test
     public void readingStartedAgainKeepsNoEarlierParagraph() throws Exception {
@@ -273,7 +281,14 @@ public class RecordingJobsTest {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("重新录制", text(sheet, R.id.tv_camera));
-        sheet.findViewById(R.id.tv_camera).performClick();
+        Host.click(sheet.findViewById(R.id.tv_cancle));
+        // the scorer cannot be reached: the reading counts as unscored, and its dialog starts the reading again
+        refuse("common/analysisTestScore", "<html>502</html>");
+        Host.click(record, R.id.rl_record);
+        Host.click(record, R.id.tv_commit);
+        assertTrue(Host.waitFor(() -> shown(record, "tips")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
+        StandInServer.answers.remove("common/analysisTestScore");
         assertTrue(record.isFinishing());
         shadowOf(start).receiveResult(second, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
         recording.pause().stop().destroy();
@@ -286,13 +301,13 @@ public class RecordingJobsTest {
         idle(6);
         second = shadowOf(start).getNextStartedActivity();
         recording = Robolectric.buildActivity(RecordChineseActivity.class, second).setup();
-        record = recording.get();
-        Host.click(record, R.id.iv_left);
+        Activity leaving = recording.get();
+        Host.click(leaving, R.id.iv_left);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
         Host.settle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        assertTrue(record.isFinishing());
-        shadowOf(start).receiveResult(second, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        assertTrue(leaving.isFinishing());
+        shadowOf(start).receiveResult(second, shadowOf(leaving).getResultCode(), shadowOf(leaving).getResultIntent());
         recording.pause().stop().destroy();
         int before = StandInServer.received.size();
         idle(201);
@@ -333,11 +348,23 @@ public class RecordingJobsTest {
     }
 
     /**
-     * The homework's save screen: a refused save says why and can be tapped again; save after a cancelled submit only
-     * saves; with a picture, the chosen music goes with the record.
+     * The homework's save screen: with a picture, the chosen music goes with the record; a refused save says why and can
+     * be tapped again; save after a cancelled submit only saves.
      */
     @Test
     public void homeworkSaveDoesWhatWasChosen() throws Exception {
+        Activity withPicture = Host.open(new Intent(RuntimeEnvironment.getApplication(), SaveRecordActivity.class)
+                .putExtra("recordId", "3").putExtra("recordScore", "86").putExtra("contentId", "0")
+                .putExtra("type", 2).putExtra("bean", bean()).putExtra("workId", "24").putExtra("imageUrl", picture().getPath()));
+        Host.settle(1000);
+        withPicture.findViewById(R.id.tv_music).performClick();
+        chooseMusic(withPicture);
+        int before = StandInServer.received.size();
+        withPicture.findViewById(R.id.tv_save).performClick();
+        assertTrue(Host.waitFor(withPicture::isFinishing));
+        String created = Host.sentSince(before, "/record/createRecord").get(0);
+        assertTrue(created, created.contains("file image=homework.png") && created.contains("\n  bgContentId=2"));
+
         Activity save = Host.open(new Intent(RuntimeEnvironment.getApplication(), SaveRecordActivity.class)
                 .putExtra("recordId", "3,3").putExtra("recordScore", "86").putExtra("contentId", "1")
                 .putExtra("type", 4).putExtra("bean", bean()).putExtra("workId", "21"));
@@ -347,7 +374,7 @@ public class RecordingJobsTest {
         assertTrue(Host.waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(save.findViewById(R.id.tv_save).isEnabled());
         StandInServer.answers.remove("record/createRecord");
-        int before = StandInServer.received.size();
+        before = StandInServer.received.size();
         save.findViewById(R.id.tv_submit).performClick();
         Host.settle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
@@ -356,18 +383,6 @@ public class RecordingJobsTest {
         assertTrue(Host.waitFor(save::isFinishing));
         assertEquals(1, Host.sentSince(before, "/work/createWorkRecord").size());
         assertEquals(Arrays.asList(), Host.sentSince(before, "/work/submitWorkUserRecord"));
-
-        Activity withPicture = Host.open(new Intent(RuntimeEnvironment.getApplication(), SaveRecordActivity.class)
-                .putExtra("recordId", "3").putExtra("recordScore", "86").putExtra("contentId", "0")
-                .putExtra("type", 2).putExtra("bean", bean()).putExtra("workId", "24").putExtra("imageUrl", picture().getPath()));
-        Host.settle(1000);
-        withPicture.findViewById(R.id.tv_music).performClick();
-        chooseMusic(withPicture);
-        before = StandInServer.received.size();
-        withPicture.findViewById(R.id.tv_save).performClick();
-        assertTrue(Host.waitFor(withPicture::isFinishing));
-        String created = Host.sentSince(before, "/record/createRecord").get(0);
-        assertTrue(created, created.contains("file image=homework.png") && created.contains("\n  bgContentId=2"));
     }
 
     /**
@@ -386,8 +401,7 @@ public class RecordingJobsTest {
         Host.settle(500);
         Host.click(record, R.id.tv_replay);
         Host.click(record, R.id.tv_reset);
-        Host.settle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        confirm(record);
         idle(10);
         assertTrue(record.findViewById(R.id.tv_finished).isShown());
         int uploaded = StandInServer.received.size();
@@ -401,11 +415,9 @@ public class RecordingJobsTest {
         assertTrue(Host.sentSince(before, "/record/createRecord").get(0).contains("file image=homework.png"));
         // record again, then leave
         Host.click(record, R.id.tv_reset);
-        Host.settle(300);
-        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        confirm(record);
         Host.click(record, R.id.iv_left);
-        Host.settle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        confirm(record);
         assertTrue(record.isFinishing());
         screen.pause().stop().destroy();
         int left = StandInServer.received.size();

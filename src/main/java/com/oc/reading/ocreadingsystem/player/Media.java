@@ -118,6 +118,9 @@ public class Media {
             } catch (Exception e) {
                 e.printStackTrace();
                 MyLog.e("----?"+e);
+                //同 stopRecord：stop 失败时也释放录音机和麦克风
+                mRecooder.release();
+                mRecooder = null;
             }
         }
     }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -384,9 +383,7 @@ public class ClassJobsTest {
         tap(work, R.id.iv_iamge);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(work).getNextStartedActivity().getAction());
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(work).getLastRequestedPermission();
-        work.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        Host.deny(work);
         Host.settle(300);
         assertNull(shadowOf(work).getNextStartedActivity());
         // granted: the photos open; the article is written, but without the detail nothing starts

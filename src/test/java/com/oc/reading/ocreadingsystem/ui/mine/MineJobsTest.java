@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -314,21 +312,15 @@ public class MineJobsTest {
         Host.settle(300);
     }
 
-    /** The user answers the system's camera and storage request: denied. */
-    private void deny() {
-        shadowOf(main).getNextStartedActivityForResult();
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        Host.settle(50);
-    }
-
     @Test
     public void deniedCameraAndStorageOpenNoCamera() {
         shadowOf(main.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(mine.findViewById(R.id.iv_avatar));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera));
-        deny();
+        // the user answers the system's camera and storage request: denied
+        shadowOf(main).getNextStartedActivityForResult();
+        Host.deny(main);
+        Host.settle(50);
         assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 }

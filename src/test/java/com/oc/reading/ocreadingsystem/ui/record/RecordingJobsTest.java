@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -278,14 +276,6 @@ public class RecordingJobsTest {
         behind.destroy();
     }
 
-    /** The person refuses the permissions that the screen asks for, as the system hands the answer back. */
-    public static void deny(Activity screen) {
-        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
-        int[] refused = new int[asked.requestedPermissions.length];
-        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
-        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
-    }
-
     /** Confirms the dialog (tagged "tips") that the screen shows. */
     static void confirm(Activity screen) {
         assertTrue(Host.waitFor(() -> shown(screen, "tips")));
@@ -314,7 +304,7 @@ public class RecordingJobsTest {
         int[] clocks = {R.id.tv_time, R.id.tv_time, R.id.tv_past_time};
         for (int i = 0; i < screens.length; i++) {
             Activity record = Host.open(screens[i]);
-            deny(record);
+            Host.deny(record);
             idle(3);
             assertEquals(screens[i].getComponent().getClassName(), "00:00", text(record, clocks[i]));
         }

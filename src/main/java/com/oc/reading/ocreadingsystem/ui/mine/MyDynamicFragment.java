@@ -240,10 +240,12 @@ public class MyDynamicFragment extends BaseFragment {
 
     /**
      * Both lists are cleared together before restarting at page 1, so list and playerBeans stay
-     * index-aligned.
+     * index-aligned; the adapter is told at once, so a failed reload shows no rows that are gone.
      */
     public void refreshList() {
         list.clear();
+        if(adapter != null)
+            adapter.notifyDataSetChanged();
         playerBeans.clear();
         page  = 1;
         getList();

@@ -282,13 +282,14 @@ public class MineJobsTest {
         assertTrue(Host.waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast())));
         StandInServer.answers.remove("content/listOperation");
         // a reload is refused on each list: the old rows go with the cleared list
-        reloadIsRefused(openFromMine(R.id.tv_collect), R.id.rv_collection, R.id.ptrsv, "content/listOperation", refused);
-        reloadIsRefused(openFromMine(R.id.tv_fans), R.id.rv_follow, R.id.sv_follow, "follow/listMyFans", refused);
-        reloadIsRefused(openFromMine(R.id.tv_recording), R.id.rv_records, R.id.ptrsv, "record/listMyRecord", refused);
+        reloadIsRefused(openFromMine(R.id.tv_collect).getWindow().getDecorView(), R.id.rv_collection, R.id.ptrsv, "content/listOperation", refused);
+        reloadIsRefused(openFromMine(R.id.tv_fans).getWindow().getDecorView(), R.id.rv_follow, R.id.sv_follow, "follow/listMyFans", refused);
+        reloadIsRefused(openFromMine(R.id.tv_recording).getWindow().getDecorView(), R.id.rv_records, R.id.ptrsv, "record/listMyRecord", refused);
+        reloadIsRefused(mine, R.id.rv_writing, R.id.ptrsv, "dynamic/listMyDynamic", refused);
     }
 
     /** Pulls a list of two rows to refresh with its answer refused; no row is left to tap. */
-    private static void reloadIsRefused(Activity screen, int list, int refresh, String path, String refused) {
+    private static void reloadIsRefused(View screen, int list, int refresh, String path, String refused) {
         RecyclerView rows = screen.findViewById(list);
         assertTrue(Host.waitFor(() -> rows.getChildCount() == 2));
         StandInServer.answers.put(path, refused);

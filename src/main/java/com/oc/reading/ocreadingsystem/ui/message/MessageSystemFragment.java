@@ -168,6 +168,10 @@ public class MessageSystemFragment extends BaseFragment {
 
             @Override
             protected void onDefeated(Call call, String message, String detail) {
+                // gone with the views: no screen to show the server's word on
+                if (rvMessage == null) {
+                    return;
+                }
                 showToast(message);
             }
         });

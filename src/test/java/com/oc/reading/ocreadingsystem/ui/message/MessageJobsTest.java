@@ -132,8 +132,11 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void leavingBeforeTheMessagesAnswerIsSafe() {
+    public void leavingBeforeTheMessagesAnswerIsSafe() throws Exception {
         // the notices' list asks for category 1, the messages' list for category 2
+        leaveBeforeTheAnswers(R.id.rb_message, "category=1", "category=2");
+        // refused: the server's word has no screen left to show on
+        serve("notice/listUserNotice", refusal("服务器忙"));
         leaveBeforeTheAnswers(R.id.rb_message, "category=1", "category=2");
     }
 

@@ -69,6 +69,13 @@ public class Host {
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
     }
 
+    /** A small picture file in the app's cache, as the person picks it from the gallery or the files. */
+    public static File pickedPicture(String name) throws IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        return picture;
+    }
+
     /** Opens the screen that an Intent names, as the system would. */
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

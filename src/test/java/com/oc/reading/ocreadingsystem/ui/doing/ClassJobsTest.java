@@ -347,8 +347,7 @@ public class ClassJobsTest {
         ((EditText) work.findViewById(R.id.et_author)).setText("李明");
         tap(work, R.id.iv_iamge);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "spring.png");
-        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        File picture = Host.pickedPicture("spring.png");
         Intent pick = shadowOf(work).getNextStartedActivity();
         shadowOf(work).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         return picture;

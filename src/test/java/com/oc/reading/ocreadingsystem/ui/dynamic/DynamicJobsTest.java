@@ -31,9 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import server.Host;
@@ -124,9 +122,7 @@ public class DynamicJobsTest {
 
     /** What the gallery gives back for a picked picture (a small file). */
     static Intent picture() throws IOException {
-        File picture = File.createTempFile("cover", ".png");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        return new Intent().setData(Uri.fromFile(picture));
+        return new Intent().setData(Uri.fromFile(Host.pickedPicture("cover.png")));
     }
 
     @Test

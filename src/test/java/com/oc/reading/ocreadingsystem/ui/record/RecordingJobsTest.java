@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -38,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -279,16 +278,8 @@ public class RecordingJobsTest {
     /** Confirms the dialog (tagged "tips") that the screen shows. */
     static void confirm(Activity screen) {
         assertTrue(Host.waitFor(() -> shown(screen, "tips")));
-        android.support.v4.app.DialogFragment tips = (android.support.v4.app.DialogFragment)
-                ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("tips");
+        DialogFragment tips = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("tips");
         Host.click(tips.getDialog().findViewById(R.id.tv_sure));
-    }
-
-    /** A file the person picked as the homework's picture. */
-    static File picture() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "homework.png");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        return picture;
     }
 
     /** Without the microphone, none of the recording screens records or counts time. */
@@ -407,7 +398,7 @@ public class RecordingJobsTest {
     public void homeworkSaveDoesWhatWasChosen() throws Exception {
         Activity withPicture = Host.open(new Intent(RuntimeEnvironment.getApplication(), SaveRecordActivity.class)
                 .putExtra("recordId", "3").putExtra("recordScore", "86").putExtra("contentId", "0")
-                .putExtra("type", 2).putExtra("bean", bean()).putExtra("workId", "24").putExtra("imageUrl", picture().getPath()));
+                .putExtra("type", 2).putExtra("bean", bean()).putExtra("workId", "24").putExtra("imageUrl", Host.pickedPicture("homework.png").getPath()));
         Host.settle(1000);
         withPicture.findViewById(R.id.tv_music).performClick();
         chooseMusic(withPicture);
@@ -444,7 +435,7 @@ public class RecordingJobsTest {
     @Test
     public void homeworkRecordingScreen() throws Exception {
         HomeworkBean work = new Gson().fromJson(new JSONObject(Host.seed("work/getWork")).getJSONObject("result").toString(), HomeworkBean.class);
-        work.setImageUrl(picture().getPath());
+        work.setImageUrl(Host.pickedPicture("homework.png").getPath());
         ActivityController<RecordHomeworkActivity> screen = Robolectric.buildActivity(RecordHomeworkActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecordHomeworkActivity.class).putExtra("bean", work)).setup();
         Activity record = screen.get();

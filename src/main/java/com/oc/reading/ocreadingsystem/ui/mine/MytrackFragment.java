@@ -178,6 +178,9 @@ public class MytrackFragment extends BaseFragment implements TipsDialogClickList
     }
 
     private void dealList(String result) {
+        if (llNoData == null) {
+            return;
+        }
         listBean = GsonBean.getInstance(MyDynamicBean.class, result);
         if (listBean.getResult().getPageResults() != null && listBean.getResult().getPageResults().size() > 0) {
             if (page == 1) {

@@ -307,9 +307,14 @@ public class MineJobsTest {
         RecyclerView rows = screen.get().findViewById(R.id.rv_collection);
         assertTrue(Host.waitFor(() -> rows.getChildCount() == 2));
         int before = StandInServer.received.size();
-        ((SmartRefreshLayout) screen.get().findViewById(R.id.ptrsv)).autoRefresh();
+        for (Fragment page : screen.get().getSupportFragmentManager().getFragments()) {
+            if (page.getView() != null) { // the two tabs; not a headless helper fragment
+                ((SmartRefreshLayout) page.getView().findViewById(R.id.ptrsv)).autoRefresh();
+            }
+        }
         screen.pause().stop().destroy();
-        assertTrue(Host.waitFor(() -> Host.sentSince(before, "content/listOperation").size() == 1));
+        assertTrue(Host.waitFor(() -> Host.sentSince(before, "content/listOperation").size() == 1
+                && Host.sentSince(before, "record/listOperation").size() == 1));
         Host.settle(300);
     }
 

@@ -259,17 +259,24 @@ public class ReadItFragment extends BaseFragment {
 
             @Override
             protected void onDefeated(Call call, String message_cn, String message_en) {
-                banner.setVisibility(View.GONE);
+                if (banner != null) {
+                    banner.setVisibility(View.GONE);
+                }
             }
 
             @Override
             protected void onEror(Call call, int state, Exception e) {
-                banner.setVisibility(View.GONE);
+                if (banner != null) {
+                    banner.setVisibility(View.GONE);
+                }
             }
         });
     }
 
     private void dealBanner(String obj) {
+        if (banner == null) {
+            return;
+        }
         final ReadBannerBean bannerBean = GsonBean.getInstance(ReadBannerBean.class, obj);
         if (bannerBean.getResult() != null && bannerBean.getResult().size() > 0) {
             int width = Utils.getScreenWidth(context);
@@ -316,6 +323,9 @@ public class ReadItFragment extends BaseFragment {
     }
 
     private void dealCategoryResult(String obj) {
+        if (rlPoetry == null) {
+            return;
+        }
         categoryBean = GsonBean.getInstance(RecommendCategoryBean.class, obj);
         if (categoryBean.getResult() != null) {//推荐类型列表
 
@@ -376,6 +386,9 @@ public class ReadItFragment extends BaseFragment {
     }
 
     private void dealStory(String obj) {
+        if (rlStory == null) {
+            return;
+        }
         storyList.clear();
         storyAdapter.clearPlayerBean();
         RecommendContentBean contentBean = GsonBean.getInstance(RecommendContentBean.class, obj);
@@ -400,6 +413,9 @@ public class ReadItFragment extends BaseFragment {
     }
 
     private void dealProse(String obj) {
+        if (rlProse == null) {
+            return;
+        }
         proseList.clear();
         proseAdapter.clearPlayerBean();
         RecommendContentBean contentBean = GsonBean.getInstance(RecommendContentBean.class, obj);
@@ -424,6 +440,9 @@ public class ReadItFragment extends BaseFragment {
     }
 
     private void dealPoetry(String obj) {
+        if (rlPoetry == null) {
+            return;
+        }
         poetryList.clear();
         poetryAdapter.clearPlayerBean();
         RecommendContentBean contentBean = GsonBean.getInstance(RecommendContentBean.class, obj);
@@ -469,6 +488,9 @@ public class ReadItFragment extends BaseFragment {
     }
 
     private void dealMyStudy(String obj) {
+        if (tvStudyTime == null) {
+            return;
+        }
         MyStudyRankBean myStudyBean = GsonBean.getInstance(MyStudyRankBean.class, obj);
         if (myStudyBean.getResult() != null) {
             String time = String.valueOf(Math.abs(myStudyBean.getResult().getTimeLength() / 60));

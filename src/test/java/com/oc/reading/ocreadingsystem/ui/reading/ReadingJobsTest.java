@@ -3,6 +3,7 @@ package com.oc.reading.ocreadingsystem.ui.reading;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -30,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import server.Host;
 import server.StandInServer;
@@ -138,6 +141,40 @@ public class ReadingJobsTest {
         View fourth = ((RecyclerView) four.findViewById(R.id.rv_rank)).findViewHolderForAdapterPosition(3).itemView;
         assertEquals("4", text(fourth, R.id.tv_rank));
         assertFalse(fourth.findViewById(R.id.iv_rank).isShown());
+    }
+
+    /** Leaving the reading tab before its first answers (the banner seeded, then refused), or before an empty recommendation once its categories came, crashes nothing. */
+    @Test
+    public void job1LeavingBeforeTheAnswersCrashesNothing() throws Exception {
+        for (int round = 0; round < 2; round++) { // the banner as seeded, then refused
+            int sent = StandInServer.received.size();
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume();
+            sentAndBack(sent, "getRecommendCategory", "listBanner", "getMyStudyRanking", "listMyFriendsStudyRanking");
+            main.pause().stop().destroy();
+            Host.settle(1000);
+            answer("banner/listBanner", "{\"errorCode\":\"500\",\"errorMessage\":\"无\",\"result\":null}");
+        }
+
+        answer("content/getRecommendContentList", "[]");
+        int from = StandInServer.received.size();
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume();
+        sentAndBack(from, "getRecommendCategory");
+        long end = System.currentTimeMillis() + 10000;
+        while (again.get().findViewById(R.id.rl_story).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // the answers one at a time, up to the categories'
+        }
+        sentAndBack(from, "getRecommendContentList");
+        again.pause().stop().destroy();
+        Host.settle(1000);
+    }
+
+    /** Waits, handling nothing, until each path was asked for and its answer has had time to come back. */
+    private static void sentAndBack(int from, String... paths) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (Arrays.stream(paths).anyMatch(path -> Host.sentSince(from, path).isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
     }
 
     @Test

@@ -101,7 +101,7 @@ public class ScrollingPagesTest {
         assertTrue(laidOut(dynamics, 3));
 
         click(main, R.id.rb_class);
-        assertTrue(Host.waitFor(() -> Host.text(main, R.id.tv_class).length() > 0));
+        assertTrue(Host.waitFor(() -> Host.text(main, R.id.tv_class_code).length() > 0)); // the class has come
         click(main, R.id.ll_notice);
         Activity notices = Host.open(shadowOf(main).getNextStartedActivity());
         RecyclerView list = notices.findViewById(R.id.rv_notice);

@@ -25,6 +25,7 @@ import com.oc.reading.ocreadingsystem.request.GsonBean;
 
 import org.json.JSONObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -40,7 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import server.Host;
 import server.StandInServer;
@@ -160,8 +163,26 @@ public class RecordingJobsTest {
 
     /** SaveRecordActivity as AnalysisRecordActivity opens it once the paragraphs are joined. */
     static Activity saveScreen() throws Exception {
-        return Host.open(new Intent(RuntimeEnvironment.getApplication(), SaveRecordActivity.class)
+        return saveScreen(new Intent(RuntimeEnvironment.getApplication(), SaveRecordActivity.class)
                 .putExtra("recordId", "3").putExtra("type", 6).putExtra("bean", bean()));
+    }
+
+    /**
+     * Save screens that a test opened. They close after it, as the system closes a screen that is left or finished:
+     * under Robolectric, SystemClock.sleep moves the clock at once, so their player's polling thread would run the
+     * clock on through the next tests.
+     */
+    private static final List<ActivityController<SaveRecordActivity>> saveScreens = new ArrayList<>();
+
+    static Activity saveScreen(Intent intent) {
+        saveScreens.add(Robolectric.buildActivity(SaveRecordActivity.class, intent).setup());
+        return saveScreens.get(saveScreens.size() - 1).get();
+    }
+
+    @After
+    public void closeSaveScreens() {
+        saveScreens.forEach(screen -> screen.pause().stop().destroy());
+        saveScreens.clear();
     }
 
     /** Picks the second piece of the "hot" page of the music chooser that the screen opens. */
@@ -396,7 +417,7 @@ public class RecordingJobsTest {
      */
     @Test
     public void homeworkSaveDoesWhatWasChosen() throws Exception {
-        Activity withPicture = Host.open(new Intent(RuntimeEnvironment.getApplication(), SaveRecordActivity.class)
+        Activity withPicture = saveScreen(new Intent(RuntimeEnvironment.getApplication(), SaveRecordActivity.class)
                 .putExtra("recordId", "3").putExtra("recordScore", "86").putExtra("contentId", "0")
                 .putExtra("type", 2).putExtra("bean", bean()).putExtra("workId", "24").putExtra("imageUrl", Host.pickedPicture("homework.png").getPath()));
         Host.settle(1000);
@@ -408,7 +429,7 @@ public class RecordingJobsTest {
         String created = Host.sentSince(before, "/record/createRecord").get(0);
         assertTrue(created, created.contains("file image=homework.png") && created.contains("\n  bgContentId=2"));
 
-        Activity save = Host.open(new Intent(RuntimeEnvironment.getApplication(), SaveRecordActivity.class)
+        Activity save = saveScreen(new Intent(RuntimeEnvironment.getApplication(), SaveRecordActivity.class)
                 .putExtra("recordId", "3,3").putExtra("recordScore", "86").putExtra("contentId", "1")
                 .putExtra("type", 4).putExtra("bean", bean()).putExtra("workId", "21"));
         Host.settle(1000);

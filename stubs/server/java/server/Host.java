@@ -105,6 +105,15 @@ public class Host {
                 .filter(r -> r.contains(path)).collect(Collectors.toList());
     }
 
+    /** Waits, handling nothing on the main looper, until each path was asked for since from and its answer has had time to come back. */
+    public static void sentAndBack(int from, String... paths) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (Arrays.stream(paths).anyMatch(path -> sentSince(from, path).isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+    }
+
     /** Lets pending requests come back: runs the main looper for the given time. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;

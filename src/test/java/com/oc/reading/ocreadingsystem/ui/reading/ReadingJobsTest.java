@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import server.Host;
 import server.StandInServer;
@@ -149,7 +148,7 @@ public class ReadingJobsTest {
         for (int round = 0; round < 2; round++) { // the banner as seeded, then refused
             int sent = StandInServer.received.size();
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume();
-            sentAndBack(sent, "getRecommendCategory", "listBanner", "getMyStudyRanking", "listMyFriendsStudyRanking");
+            Host.sentAndBack(sent, "getRecommendCategory", "listBanner", "getMyStudyRanking", "listMyFriendsStudyRanking");
             main.pause().stop().destroy();
             Host.settle(1000);
             answer("banner/listBanner", "{\"errorCode\":\"500\",\"errorMessage\":\"无\",\"result\":null}");
@@ -158,23 +157,14 @@ public class ReadingJobsTest {
         answer("content/getRecommendContentList", "[]");
         int from = StandInServer.received.size();
         ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume();
-        sentAndBack(from, "getRecommendCategory");
+        Host.sentAndBack(from, "getRecommendCategory");
         long end = System.currentTimeMillis() + 10000;
         while (again.get().findViewById(R.id.rl_story).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).runOneTask(); // the answers one at a time, up to the categories'
         }
-        sentAndBack(from, "getRecommendContentList");
+        Host.sentAndBack(from, "getRecommendContentList");
         again.pause().stop().destroy();
         Host.settle(1000);
-    }
-
-    /** Waits, handling nothing, until each path was asked for and its answer has had time to come back. */
-    private static void sentAndBack(int from, String... paths) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (Arrays.stream(paths).anyMatch(path -> Host.sentSince(from, path).isEmpty()) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(300);
     }
 
     @Test

@@ -172,11 +172,7 @@ public class TestingJobsTest {
         main.get().findViewById(R.id.rb_test).performClick();
         // the tab's views come (and it asks for my test); the screen closes before the answer is handled
         main.get().getSupportFragmentManager().executePendingTransactions();
-        long end = System.currentTimeMillis() + 10000;
-        while (Host.sentSince(from, "record/getNewUserTest").isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(300);
+        Host.sentAndBack(from, "record/getNewUserTest");
         assertEquals("", text(main.get(), R.id.tv_score));
         main.pause().stop().destroy();
         Host.settle(1000);

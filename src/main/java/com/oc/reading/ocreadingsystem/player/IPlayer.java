@@ -87,27 +87,27 @@ public interface IPlayer extends IInterface {
                     return true;
                 case TRANSACTION_getPlayerState:
                     data.enforceInterface(DESCRIPTOR);
-                    int result1 = this.getPlayerState(data.readString());
+                    int state = this.getPlayerState(data.readString());
                     reply.writeNoException();
-                    reply.writeInt(result1);
+                    reply.writeInt(state);
                     return true;
                 case TRANSACTION_getMediaDuration:
                     data.enforceInterface(DESCRIPTOR);
-                    int result2 = this.getMediaDuration(data.readString());
+                    int duration = this.getMediaDuration(data.readString());
                     reply.writeNoException();
-                    reply.writeInt(result2);
+                    reply.writeInt(duration);
                     return true;
                 case TRANSACTION_getCurrentPosition:
                     data.enforceInterface(DESCRIPTOR);
-                    int result3 = this.getCurrentPosition(data.readString());
+                    int position = this.getCurrentPosition(data.readString());
                     reply.writeNoException();
-                    reply.writeInt(result3);
+                    reply.writeInt(position);
                     return true;
                 case TRANSACTION_getCurrentUrl:
                     data.enforceInterface(DESCRIPTOR);
-                    String result4 = this.getCurrentUrl();
+                    String url = this.getCurrentUrl();
                     reply.writeNoException();
-                    reply.writeString(result4);
+                    reply.writeString(url);
                     return true;
                 default:
                     return super.onTransact(code, data, reply, flags);
@@ -242,19 +242,19 @@ public interface IPlayer extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
-                int progress;
+                int duration;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeString(url);
                     mRemote.transact(TRANSACTION_getMediaDuration, data, reply, 0);
                     reply.readException();
-                    progress = reply.readInt();
+                    duration = reply.readInt();
                 } finally {
                     reply.recycle();
                     data.recycle();
                 }
 
-                return progress;
+                return duration;
             }
 
             @Override
@@ -280,16 +280,16 @@ public interface IPlayer extends IInterface {
             @Override
             public String getCurrentUrl() throws RemoteException {
                 Parcel data = Parcel.obtain();
-                Parcel resaly = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 String url;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    mRemote.transact(TRANSACTION_getCurrentUrl, data, resaly, 0);
-                    resaly.readException();
-                    url = resaly.readString();
+                    mRemote.transact(TRANSACTION_getCurrentUrl, data, reply, 0);
+                    reply.readException();
+                    url = reply.readString();
                 } finally {
-                    resaly.recycle();
+                    reply.recycle();
                     data.recycle();
                 }
                 return url;

@@ -39,9 +39,9 @@ public class UploadDialog extends Dialog {
 
     }
 
-    public void setProgress(int i) {
-        MyLog.e("------>" + i);
-        tvProgress.setText(i + "%");
+    public void setProgress(int progress) {
+        MyLog.e("------>" + progress);
+        tvProgress.setText(progress + "%");
     }
 
     private void rotateYAnimation() {

@@ -104,9 +104,9 @@ public class Media {
     public void cancelRecord() {
         if (isRecording) {
             try {
-                File shortPhotoFile = new File(receivePath+name);
-                if (shortPhotoFile.exists()) {
-                    shortPhotoFile.delete();
+                File recordFile = new File(receivePath+name);
+                if (recordFile.exists()) {
+                    recordFile.delete();
                 }
                 isRecording = false;
                 mRecooder.setOnErrorListener(null);

@@ -93,11 +93,11 @@ public class DownLoadService extends Service {
                     while ((size = is.read(buffer)) != -1) {
                         fileOutputStream.write(buffer, 0, size);
                         count += size;
-                        int t = (int) ((count / (float) total) * 100);
+                        int progress = (int) ((count / (float) total) * 100);
                         long nowTime = System.currentTimeMillis();
                         //这里是达到进度的三秒后才允许更新，否则不会更新(这里是用当前时间和上次post时间比较，大于三秒则更新)
                         if (nowTime - mLastPostTime >= 3000) {
-                            publishProgress(t);
+                            publishProgress(progress);
                             mLastPostTime = nowTime;
                         }
                     }

@@ -205,8 +205,8 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String code, String message) {
-                RequestUtils.showToast(context,code,message);
+            protected void onDefeated(Call call, String msg, String code) {
+                RequestUtils.showToast(context,msg,code);
             }
 
             @Override
@@ -510,7 +510,7 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String code, String message) {
+            protected void onDefeated(Call call, String msg, String code) {
 
             }
         });

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Host.click;
 
-/** Issue 21: a list inside a page that scrolls as a whole lays out every row, at a phone's size. */
+/** A list inside a page that scrolls as a whole lays out every row, at a phone's size. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScrollingPagesTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: share a link (the reading tab's share of study time, through ShareUtls). */
+/** Share a link (the reading tab's share of study time, through ShareUtls). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, jobs 1-5: publish, recommended and followed dynamics, playing a dynamic, comments. */
+/** Publish, recommended and followed dynamics, playing a dynamic, comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h720dp")
 public class DynamicJobsTest {

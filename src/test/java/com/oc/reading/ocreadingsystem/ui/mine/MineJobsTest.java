@@ -47,7 +47,7 @@ import static server.Host.click;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-6 of issue 12 (mine), each reached from the Mine tab as a user reaches it; job 1 is in LoginJobsTest. */
+/** The mine tab's screens, each reached from the Mine tab as a user reaches it; signing in and out is in LoginJobsTest. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private MainActivity main;

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-9 and 12 of the mine tab: listening track, settings, SMS codes, app update. */
+/** The mine tab's listening track, settings, SMS codes, app update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -169,7 +169,7 @@ public class SettingsJobsTest {
         PackageInfo update = new PackageInfo();
         update.signatures = own;
         shadowOf(pm).setPackageArchiveInfo(FileDirs.getStoragePath() + "/read.apk", update);
-        // nothing in the app starts DownLoadService (see the issue note): started as the system would
+        // nothing in the app starts DownLoadService: started as the system would
         Robolectric.buildService(DownLoadService.class).create();
         assertTrue(Host.waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast())));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, jobs 1-6: the reading tab, textbooks, category lists, the players and the study history. */
+/** The reading tab, textbooks, category lists, the players and the study history. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingJobsTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, jobs 7-11: study ranking, the test tab, the Mandarin test, test records, Mandarin courses. */
+/** Study ranking, the test tab, the Mandarin test, test records, Mandarin courses. */
 @RunWith(RobolectricTestRunner.class)
 public class TestingJobsTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: search content, recordings and users from the reading tab's story list, history kept. */
+/** Search content, recordings and users from the reading tab's story list, history kept. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 

@@ -24,7 +24,7 @@ import server.StandInServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: sign in on the stand-in from the app's start, and sign out from the settings. */
+/** Sign in on the stand-in from the app's start, and sign out from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

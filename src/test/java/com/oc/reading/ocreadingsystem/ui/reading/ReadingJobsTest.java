@@ -114,7 +114,7 @@ public class ReadingJobsTest {
     }
 
     @Test
-    public void job1ReadingHomeShowsStudyRankingRecommendationsAndBannerOpensItsPage() throws Exception {
+    public void readingHomeShowsStudyRankingRecommendationsAndBannerOpensItsPage() throws Exception {
         Activity main = readingTab();
         assertTrue(shows(main, "rv_rank: 2 items") && shows(main, "rv_poetry: 2 items") && shows(main, "rv_prose: 2 items"));
         String screen = screen(main);
@@ -144,7 +144,7 @@ public class ReadingJobsTest {
 
     /** Leaving the reading tab before its first answers (the banner seeded, then refused), or before an empty recommendation once its categories came, crashes nothing. */
     @Test
-    public void job1LeavingBeforeTheAnswersCrashesNothing() throws Exception {
+    public void leavingBeforeTheAnswersCrashesNothing() throws Exception {
         for (int round = 0; round < 2; round++) { // the banner as seeded, then refused
             int sent = StandInServer.received.size();
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume();
@@ -168,7 +168,7 @@ public class ReadingJobsTest {
     }
 
     @Test
-    public void job2TextbookOpensItsLessonsAndALessonPlays() throws Exception {
+    public void textbookOpensItsLessonsAndALessonPlays() throws Exception {
         Activity main = readingTab();
         click(main, R.id.ll_material);
         Activity books = Host.open(shadowOf(main).getNextStartedActivity());
@@ -191,7 +191,7 @@ public class ReadingJobsTest {
     }
 
     @Test
-    public void job3CategoryListSortsAndItsItemsPlay() throws Exception {
+    public void categoryListSortsAndItsItemsPlay() throws Exception {
         Activity main = readingTab();
         click(main, R.id.tv_more_story);
         Intent more = shadowOf(main).getNextStartedActivity();
@@ -239,7 +239,7 @@ public class ReadingJobsTest {
     }
 
     @Test
-    public void job4PlayerPlaysPausesCollectsGoesOnShowsTheTextAndLeadsToRecording() throws Exception {
+    public void playerPlaysPausesCollectsGoesOnShowsTheTextAndLeadsToRecording() throws Exception {
         Activity main = readingTab();
         Activity player = Host.open(clickItem(main, main.findViewById(R.id.rv_poetry), 0, R.id.rl_prose));
         assertTrue(Host.waitFor(() -> "01:05".equals(text(player, R.id.tv_time))));
@@ -290,7 +290,7 @@ public class ReadingJobsTest {
     }
 
     @Test
-    public void job4PlayerPlaysMyRecordingAndLeadsToPublishing() throws Exception {
+    public void playerPlaysMyRecordingAndLeadsToPublishing() throws Exception {
         // as MyRecordsActivity opens it
         Activity player = Host.open(new Intent(app, StoryPlayActivity.class).putExtra("id", "1").putExtra("type", 4));
         assertTrue(Host.waitFor(() -> "01:05".equals(text(player, R.id.tv_time))));
@@ -304,7 +304,7 @@ public class ReadingJobsTest {
     }
 
     @Test
-    public void job5ContentPlayerShowsCoverTextAndAnalysisPagesAndLeadsToPractice() throws Exception {
+    public void contentPlayerShowsCoverTextAndAnalysisPagesAndLeadsToPractice() throws Exception {
         // nothing in the code starts ChinesePlayActivity: it is opened with the extra it reads
         Activity player = Host.open(new Intent(app, ChinesePlayActivity.class).putExtra("id", "1"));
         assertTrue(Host.waitFor(() -> "01:05".equals(text(player, R.id.tv_time))));
@@ -326,7 +326,7 @@ public class ReadingJobsTest {
     }
 
     @Test
-    public void job6StudyHistoryPlaysAnEntryWithItsListAndDeletesSeveral() throws Exception {
+    public void studyHistoryPlaysAnEntryWithItsListAndDeletesSeveral() throws Exception {
         Activity main = readingTab();
         click(main, R.id.tv_recording);
         Activity history = Host.open(shadowOf(main).getNextStartedActivity());

@@ -103,7 +103,7 @@ public class TestingJobsTest {
     }
 
     @Test
-    public void job7StudyRankingAndLikingAFriend() throws Exception {
+    public void studyRankingAndLikingAFriend() throws Exception {
         Activity rank = fromMain(R.id.rb_read, R.id.tv_rank);
         View card = rank.findViewById(R.id.my_study_rank);
         assertTrue(Host.waitFor(() -> "李明".equals(text(card, R.id.tv_name))));
@@ -116,7 +116,7 @@ public class TestingJobsTest {
     }
 
     @Test
-    public void job7NoRankingHidesMyCard() throws Exception {
+    public void noRankingHidesMyCard() throws Exception {
         answer("study/getMyStudyRanking", ok("null"),
                 "study/listMyFriendsStudyRanking", ok("{\"totalCount\":0,\"pageResults\":[]}"));
         Activity rank = fromMain(R.id.rb_read, R.id.tv_rank);
@@ -125,7 +125,7 @@ public class TestingJobsTest {
     }
 
     @Test
-    public void job7WithoutMyRankingAFriendIsLikedAndAnEmptyReloadLeavesNoRows() throws Exception {
+    public void withoutMyRankingAFriendIsLikedAndAnEmptyReloadLeavesNoRows() throws Exception {
         answer("study/getMyStudyRanking", ok("null"));
         Activity rank = fromMain(R.id.rb_read, R.id.tv_rank);
         View friend = row(rank, R.id.rv_rank, 0);
@@ -142,7 +142,7 @@ public class TestingJobsTest {
     }
 
     @Test
-    public void job8TestTabShowsMyScoreAndItsCourses() throws Exception {
+    public void testTabShowsMyScoreAndItsCourses() throws Exception {
         Activity main = Host.open(new Intent(app, MainActivity.class));
         main.findViewById(R.id.rb_test).performClick();
         assertTrue(Host.waitFor(() -> "85".equals(text(main, R.id.tv_score)) && count(main, R.id.rv_course) == 2));
@@ -157,7 +157,7 @@ public class TestingJobsTest {
     }
 
     @Test
-    public void job8NoTestYetShowsTheNoDataView() throws Exception {
+    public void noTestYetShowsTheNoDataView() throws Exception {
         answer("record/getNewUserTest", ok("null"));
         Activity main = Host.open(new Intent(app, MainActivity.class));
         main.findViewById(R.id.rb_test).performClick();
@@ -166,7 +166,7 @@ public class TestingJobsTest {
     }
 
     @Test
-    public void job8LeavingTheTestTabBeforeItsAnswerComes() throws Exception {
+    public void leavingTheTestTabBeforeItsAnswerComes() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         int from = StandInServer.received.size();
         main.get().findViewById(R.id.rb_test).performClick();
@@ -195,7 +195,7 @@ public class TestingJobsTest {
     }
 
     @Test
-    public void job9MandarinTestRecordsEachPartAndShowsTheScore() throws Exception {
+    public void mandarinTestRecordsEachPartAndShowsTheScore() throws Exception {
         Activity main = Host.open(new Intent(app, MainActivity.class));
         main.findViewById(R.id.rb_test).performClick();
         Host.settle(300);
@@ -226,7 +226,7 @@ public class TestingJobsTest {
     }
 
     @Test
-    public void job9AReadingThatCannotBeScoredStartsThePartAgain() throws Exception {
+    public void aReadingThatCannotBeScoredStartsThePartAgain() throws Exception {
         Intent preview = new Intent(app, MandarinTestActivity.class).putExtra("type", 1);
         Activity test = Host.open(preview);
         assertTrue(Host.waitFor(() -> count(test, R.id.rv_content) == 3));
@@ -248,7 +248,7 @@ public class TestingJobsTest {
     }
 
     @Test
-    public void job9PreviewPlaysItsPartsInTurnAndMarksOnlyThePlayingOne() throws Exception {
+    public void previewPlaysItsPartsInTurnAndMarksOnlyThePlayingOne() throws Exception {
         Activity test = Host.open(new Intent(app, MandarinTestActivity.class).putExtra("type", 1));
         assertTrue(Host.waitFor(() -> count(test, R.id.rv_content) == 3));
         test.findViewById(R.id.iv_play).performClick();
@@ -265,7 +265,7 @@ public class TestingJobsTest {
     }
 
     @Test
-    public void job9And10AnEmptyTestOrRecordLeavesItsScreenEmpty() throws Exception {
+    public void anEmptyTestOrRecordLeavesItsScreenEmpty() throws Exception {
         answer("content/getTest", ok("[]"), "record/getRecord", ok("null"));
         int from = StandInServer.received.size();
         Activity preview = Host.open(new Intent(app, MandarinTestActivity.class).putExtra("type", 1));
@@ -279,7 +279,7 @@ public class TestingJobsTest {
     }
 
     @Test
-    public void job10MyTestRecordsOpenATestsResultAndItsAnalysis() throws Exception {
+    public void myTestRecordsOpenATestsResultAndItsAnalysis() throws Exception {
         Activity records = fromMain(R.id.rb_test, R.id.tv_test_record);
         assertTrue(Host.waitFor(() -> count(records, R.id.rv_records) == 2));
         View second = row(records, R.id.rv_records, 1);
@@ -299,7 +299,7 @@ public class TestingJobsTest {
     }
 
     @Test
-    public void job10PullingUpPastTheLastPageSaysThereIsNoMore() throws Exception {
+    public void pullingUpPastTheLastPageSaysThereIsNoMore() throws Exception {
         Activity records = Host.open(new Intent(app, TestRecordsActivity.class));
         assertTrue(Host.waitFor(() -> count(records, R.id.rv_records) == 2));
         ((TestRecordsActivity) records).onPullUpToRefresh(records.findViewById(R.id.ptrsv));
@@ -309,7 +309,7 @@ public class TestingJobsTest {
     }
 
     @Test
-    public void job10ARefreshThatFailsLeavesNoStaleRows() throws Exception {
+    public void aRefreshThatFailsLeavesNoStaleRows() throws Exception {
         Activity records = Host.open(new Intent(app, TestRecordsActivity.class));
         RecyclerView list = records.findViewById(R.id.rv_records);
         assertTrue(Host.waitFor(() -> list.getChildCount() == 2));
@@ -322,7 +322,7 @@ public class TestingJobsTest {
     }
 
     @Test
-    public void job11MandarinCoursesCategoriesMoreAndACoursePlays() throws Exception {
+    public void mandarinCoursesCategoriesMoreAndACoursePlays() throws Exception {
         Activity courses = fromMain(R.id.rb_read, R.id.ll_course);
         assertTrue(Host.waitFor(() -> count(courses, R.id.rv_course) == 2));
         assertTrue(Host.waitFor(() -> "声母 b p m f".equals(text(courses, R.id.tv_material_title))));
@@ -346,7 +346,7 @@ public class TestingJobsTest {
     }
 
     @Test
-    public void job11ARefreshedCategoryPlaysFromItsOwnList() throws Exception {
+    public void aRefreshedCategoryPlaysFromItsOwnList() throws Exception {
         int from = StandInServer.received.size();
         Activity more = Host.open(new Intent(app, MandarinMoreActivity.class).putExtra("categoryId", 2).putExtra("title", "韵母练习"));
         assertTrue(Host.waitFor(() -> count(more, R.id.rv_all) == 2));
@@ -360,7 +360,7 @@ public class TestingJobsTest {
     }
 
     @Test
-    public void job11ARefusedCategoryListShowsTheServersMessage() throws Exception {
+    public void aRefusedCategoryListShowsTheServersMessage() throws Exception {
         answer("category/getPTHCourseCategory", "{\"errorCode\":\"401\",\"errorMessage\":\"请重新登录\",\"result\":null}");
         Activity courses = Host.open(new Intent(app, MandarinCourseActivity.class));
         assertTrue(Host.waitFor(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast())));
@@ -372,7 +372,7 @@ public class TestingJobsTest {
      * carries none of the earlier parts; a part left stops recording; a result that cannot be saved is told.
      */
     @Test
-    public void job9ARoundStartedAgainKeepsNoEarlierPart() throws Exception {
+    public void aRoundStartedAgainKeepsNoEarlierPart() throws Exception {
         Activity test = Host.open(new Intent(app, MandarinTestActivity.class).putExtra("type", 1));
         assertTrue(Host.waitFor(() -> count(test, R.id.rv_content) == 3));
         test.findViewById(R.id.tv_start).performClick();

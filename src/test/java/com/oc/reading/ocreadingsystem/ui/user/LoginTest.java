@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Sign in on the stand-in from the app's start, and sign out from the settings. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
+public class LoginTest {
 
     @BeforeClass
     public static void server() throws Exception {

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 
 /** The time formats the players, lists and messages show (lengths in milliseconds, as the stand-in's data). */
 @RunWith(RobolectricTestRunner.class)
-public class TimeFormatJobsTest {
+public class TimeFormatTest {
 
     @Test
     public void lengthsShowAsMinutesAndSecondsAndDatesByTheCallersPattern() {

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Search content, recordings and users from the reading tab's story list, history kept. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobsTest {
+public class SearchTest {
 
     @BeforeClass
     public static void server() throws Exception {

@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The mine tab's listening track, settings, SMS codes, app update. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
+public class SettingsTest {
 
     @BeforeClass
     public static void server() throws Exception {

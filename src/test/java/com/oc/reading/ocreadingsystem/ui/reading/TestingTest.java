@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Study ranking, the test tab, the Mandarin test, test records, Mandarin courses. */
 @RunWith(RobolectricTestRunner.class)
-public class TestingJobsTest {
+public class TestingTest {
 
     @BeforeClass
     public static void up() throws Exception {

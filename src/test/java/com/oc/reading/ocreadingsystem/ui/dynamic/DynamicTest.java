@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Publish, recommended and followed dynamics, playing a dynamic, comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h720dp")
-public class DynamicJobsTest {
+public class DynamicTest {
 
     @BeforeClass
     public static void start() throws Exception {

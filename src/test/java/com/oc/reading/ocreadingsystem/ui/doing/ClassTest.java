@@ -40,14 +40,14 @@ import server.StandInServer;
 import static server.Host.click;
 import static server.Host.screen;
 import static server.Host.text;
-import static com.oc.reading.ocreadingsystem.ui.record.RecordingJobsTest.*;
+import static com.oc.reading.ocreadingsystem.ui.record.RecordingTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ClassJobsTest {
+public class ClassTest {
 
     @BeforeClass
     public static void upClass() throws Exception {

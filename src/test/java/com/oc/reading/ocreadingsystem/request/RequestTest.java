@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Requests through OkHttpManager reach the backend stand-in through the api.host setting; each callback path. */
 @RunWith(RobolectricTestRunner.class)
-public class RequestJobsTest {
+public class RequestTest {
 
     private static final String API = "http://api.reading-server.example:8090/v1.0/ktnw/";
     private final Context context = RuntimeEnvironment.getApplication();

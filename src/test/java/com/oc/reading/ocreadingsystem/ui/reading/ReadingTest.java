@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The reading tab, textbooks, category lists, the players and the study history. */
 @RunWith(RobolectricTestRunner.class)
-public class ReadingJobsTest {
+public class ReadingTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     @BeforeClass

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** AudioPlayer plays a play-list item; audioScore records, scores, replays and uploads (Robolectric's media shadows). */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerJobsTest {
+public class PlayerTest {
 
     @BeforeClass
     public static void startStandIn() throws Exception {

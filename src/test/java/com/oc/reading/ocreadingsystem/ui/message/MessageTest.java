@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.ui.doing.StudentDetailActivity;
-import com.oc.reading.ocreadingsystem.ui.dynamic.DynamicJobsTest;
+import com.oc.reading.ocreadingsystem.ui.dynamic.DynamicTest;
 import com.oc.reading.ocreadingsystem.ui.player.PlayDynamicActivity;
 
 import org.junit.AfterClass;
@@ -31,7 +31,7 @@ import server.StandInServer;
 import static server.Host.click;
 import static server.Host.screen;
 import static server.Host.text;
-import static com.oc.reading.ocreadingsystem.ui.dynamic.DynamicJobsTest.*;
+import static com.oc.reading.ocreadingsystem.ui.dynamic.DynamicTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Interaction messages and system messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h720dp")
-public class MessageJobsTest {
+public class MessageTest {
 
     @BeforeClass
     public static void start() throws Exception {

@@ -47,9 +47,9 @@ import static server.Host.click;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mine tab's screens, each reached from the Mine tab as a user reaches it; signing in and out is in LoginJobsTest. */
+/** The mine tab's screens, each reached from the Mine tab as a user reaches it; signing in and out is in LoginTest. */
 @RunWith(RobolectricTestRunner.class)
-public class MineJobsTest {
+public class MineTest {
     private MainActivity main;
     private MineFragment mineFragment;
     private View mine;

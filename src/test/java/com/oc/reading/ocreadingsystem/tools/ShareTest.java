@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Share a link (the reading tab's share of study time, through ShareUtls). */
 @RunWith(RobolectricTestRunner.class)
-public class ShareJobsTest {
+public class ShareTest {
 
     @BeforeClass
     public static void server() throws Exception {

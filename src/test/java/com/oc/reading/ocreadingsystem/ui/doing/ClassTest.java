@@ -118,7 +118,7 @@ public class ClassTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_class).performClick();
         assertTrue(Host.waitFor(() -> screen(main).contains("[list rv_class: 2 items]")));
-        refuse("user/getUserInfo", "{\"errorCode\":\"500\",\"errorMessage\":\"用户不存在\",\"result\":null}");
+        answer("user/getUserInfo", "{\"errorCode\":\"500\",\"errorMessage\":\"用户不存在\",\"result\":null}");
         row(main.findViewById(R.id.rv_class), 1).findViewById(R.id.ll_student).performClick();
         Activity student = Host.open(shadowOf(main).getNextStartedActivity());
         int before = StandInServer.received.size();
@@ -142,7 +142,7 @@ public class ClassTest {
         Activity detail = intent(notices, NoticeDetailActivity.class);
         assertTrue(Host.waitFor(() -> text(detail, R.id.tv_content).equals("请同学们朗读《春晓》并提交录音。")));
         // a reload that fails leaves no row of the old list on the screen
-        refuse("notice/listClassNotice", "{\"errorCode\":\"500\",\"errorMessage\":\"服务器忙\",\"result\":null}");
+        answer("notice/listClassNotice", "{\"errorCode\":\"500\",\"errorMessage\":\"服务器忙\",\"result\":null}");
         ScrollingPagesTest.drag(notices.findViewById(R.id.ptrsv), 600);
         assertTrue(Host.waitFor(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast())));
         Host.settle(500);
@@ -152,7 +152,7 @@ public class ClassTest {
     /** Before the class has answered (here it is refused), its notices and members open nothing. */
     @Test
     public void classNotLoadedOpensNothing() throws Exception {
-        refuse("class/getStudentClass", "{\"errorCode\":\"500\",\"errorMessage\":\"未加入班级\",\"result\":null}");
+        answer("class/getStudentClass", "{\"errorCode\":\"500\",\"errorMessage\":\"未加入班级\",\"result\":null}");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_class);
         assertTrue(Host.waitFor(() -> !Host.sentSince(0, "getStudentClass").isEmpty()));
@@ -235,18 +235,18 @@ public class ClassTest {
         assertEquals(main.getString(R.string.tips_no_next), ShadowToast.getTextOfLatestToast());
         // a refusal shows its message; an empty first page shows the no-data view
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        refuse("work/listWork", "{\"errorCode\":\"500\",\"errorMessage\":\"班级已解散\",\"result\":null}");
+        answer("work/listWork", "{\"errorCode\":\"500\",\"errorMessage\":\"班级已解散\",\"result\":null}");
         refresh.autoRefresh();
         assertTrue(Host.waitFor(() -> "班级已解散".equals(ShadowToast.getTextOfLatestToast())));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        refuse("work/listWork", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalPage\":0,\"pageResults\":[]}}");
+        answer("work/listWork", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalPage\":0,\"pageResults\":[]}}");
         refresh.autoRefresh();
         assertTrue(Host.waitFor(() -> fragment.getView().findViewById(R.id.ll_no_data).isShown() && !list.isShown()));
     }
 
     @Test
     public void submitBestAttemptAndSeeComment() throws Exception {
-        refuse("work/listWorkUserRecord", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalCount\":3,\"pageResults\":["
+        answer("work/listWorkUserRecord", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalCount\":3,\"pageResults\":["
                 + "{\"recordId\":\"31\",\"workId\":\"22\",\"title\":\"静夜思\",\"totalGrade\":80},"
                 + "{\"recordId\":\"32\",\"workId\":\"22\",\"title\":\"静夜思\",\"totalGrade\":88},"
                 + "{\"recordId\":\"33\",\"workId\":\"22\",\"title\":\"静夜思\",\"totalGrade\":95}]}}");
@@ -281,8 +281,8 @@ public class ClassTest {
     /** Before the detail answers (here it is refused) redo opens nothing; a submission page without results submits directly. */
     @Test
     public void homeworkDetailWithoutDetailOrSubmission() throws Exception {
-        refuse("work/getWork", "{\"errorCode\":\"500\",\"errorMessage\":\"作业已删除\",\"result\":null}");
-        refuse("work/listSubmitWorkRecord", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalCount\":0,\"pageResults\":null}}");
+        answer("work/getWork", "{\"errorCode\":\"500\",\"errorMessage\":\"作业已删除\",\"result\":null}");
+        answer("work/listSubmitWorkRecord", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalCount\":0,\"pageResults\":null}}");
         int before = StandInServer.received.size();
         Activity detail = homework(1, R.id.tv_look, HomeworkDetailActivity.class);
         RecyclerView tries = detail.findViewById(R.id.rv_test);
@@ -333,7 +333,7 @@ public class ClassTest {
     /** The server refuses the homework: its answer shows and "start" opens nothing. */
     @Test
     public void refusedHomeworkCannotStart() throws Exception {
-        refuse("work/getWork", "{\"errorCode\":\"500\",\"errorMessage\":\"作业已删除\",\"result\":null}");
+        answer("work/getWork", "{\"errorCode\":\"500\",\"errorMessage\":\"作业已删除\",\"result\":null}");
         Activity work = homework(0, R.id.tv_do, DoHomeworkTextActivity.class);
         assertTrue(Host.waitFor(() -> ShadowToast.getLatestToast() != null));
         assertEquals("作业已删除", ShadowToast.getTextOfLatestToast());
@@ -375,7 +375,7 @@ public class ClassTest {
     /** The camera and photos open only with the permissions granted; without the homework's detail (refused) nothing starts. */
     @Test
     public void readingHomeworkPermissionDeniedAndDetailRefused() throws Exception {
-        refuse("work/getWork", "{\"errorCode\":\"500\",\"errorMessage\":\"作业已删除\",\"result\":null}");
+        answer("work/getWork", "{\"errorCode\":\"500\",\"errorMessage\":\"作业已删除\",\"result\":null}");
         Activity work = homework(3, R.id.tv_do, DoHomeworkReadActivity.class);
         Host.settle(1000);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
@@ -416,7 +416,7 @@ public class ClassTest {
     /** Before the teacher comments, the detail offers "redo", which opens the homework again. */
     @Test
     public void redoHomework() throws Exception {
-        refuse("work/listSubmitWorkRecord", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalCount\":1,"
+        answer("work/listSubmitWorkRecord", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalCount\":1,"
                 + "\"pageResults\":[{\"recordId\":\"2\",\"workId\":\"1\",\"title\":\"春晓\",\"totalGrade\":85.5,\"comment\":false}]}}");
         Activity detail = homework(1, R.id.tv_look, HomeworkDetailActivity.class);
         // the detail and the submission answer in either order; both have to be in
@@ -434,7 +434,7 @@ public class ClassTest {
     public void refusedHomeworkStartsNoRecording() throws Exception {
         Activity work = homework(2, R.id.tv_do, DoHomeworkTextActivity.class);
         Host.settle(1000);
-        refuse("work/getWork", "{\"errorCode\":\"500\",\"errorMessage\":\"作业已删除\",\"result\":null}");
+        answer("work/getWork", "{\"errorCode\":\"500\",\"errorMessage\":\"作业已删除\",\"result\":null}");
         work.findViewById(R.id.tv_start).performClick();
         Activity start = intent(work, StartRecordActivity.class);
         assertTrue(Host.waitFor(() -> "作业已删除".equals(ShadowToast.getTextOfLatestToast())));

@@ -68,7 +68,7 @@ public class RecordingTest {
     }
 
     /** The stand-in answers path with the given envelope (the other paths as seeded) until the test ends. */
-    public static void refuse(String path, String envelope) {
+    public static void answer(String path, String envelope) {
         StandInServer.answers.put(path, envelope);
     }
 
@@ -150,7 +150,7 @@ public class RecordingTest {
     /** A reading the scorer cannot score ("result" is no number) shows the error dialog and starts again. */
     @Test
     public void unscoredReadingShowsErrorAndRestarts() throws Exception {
-        refuse("common/analysisTestScore", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":\"\"}");
+        answer("common/analysisTestScore", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":\"\"}");
         Activity record = Host.open(new Intent(RuntimeEnvironment.getApplication(), RecordChineseActivity.class)
                 .putExtra("bean", bean()).putExtra("type", 6));
         record.findViewById(R.id.rl_record).performClick();
@@ -218,7 +218,7 @@ public class RecordingTest {
     /** The server refuses the music: its message shows and save can be tapped again. */
     @Test
     public void refusedMusicShowsMessage() throws Exception {
-        refuse("record/recordAddBgMusic", "{\"errorCode\":\"500\",\"errorMessage\":\"音乐不可用\",\"result\":null}");
+        answer("record/recordAddBgMusic", "{\"errorCode\":\"500\",\"errorMessage\":\"音乐不可用\",\"result\":null}");
         Activity save = saveScreen();
         save.findViewById(R.id.tv_music).performClick();
         chooseMusic(save);
@@ -252,7 +252,7 @@ public class RecordingTest {
 
     @Test
     public void dialogsTappedAfterTheScreenTurnsJustClose() throws Exception {
-        refuse("common/analysisTestScore", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":\"\"}");
+        answer("common/analysisTestScore", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":\"\"}");
         ActivityController<RecordChineseActivity> record = Robolectric.buildActivity(RecordChineseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecordChineseActivity.class).putExtra("bean", bean()).putExtra("type", 6)).setup();
         record.get().findViewById(R.id.rl_record).performClick();
@@ -329,7 +329,7 @@ public class RecordingTest {
      */
     @Test
     public void readingStartedAgainKeepsNoEarlierParagraph() throws Exception {
-        refuse("content/getContent", Host.seed("content/getContent").replaceFirst("\"古诗\"(,\\s*\"paragraph\": \"夜来)", "\"新诗\"$1"));
+        answer("content/getContent", Host.seed("content/getContent").replaceFirst("\"古诗\"(,\\s*\"paragraph\": \"夜来)", "\"新诗\"$1"));
         Activity start = Host.open(new Intent(RuntimeEnvironment.getApplication(), StartRecordActivity.class)
                 .putExtra("id", "1").putExtra("type", 6));
         assertTrue(Host.waitFor(() -> "春晓".equals(text(start, R.id.tv_title))));
@@ -347,7 +347,7 @@ public class RecordingTest {
         assertEquals("重新录制", text(sheet, R.id.tv_camera));
         Host.click(sheet.findViewById(R.id.tv_cancle));
         // the scorer cannot be reached: the reading counts as unscored, and its dialog starts the reading again
-        refuse("common/analysisTestScore", "<html>502</html>");
+        answer("common/analysisTestScore", "<html>502</html>");
         Host.click(record, R.id.rl_record);
         Host.click(record, R.id.tv_commit);
         assertTrue(Host.waitFor(() -> shown(record, "tips")));
@@ -390,7 +390,7 @@ public class RecordingTest {
     @Test
     public void tapsBeforeTheRecordingHasLoadedDoNothing() throws Exception {
         String refused = "{\"errorCode\":\"500\",\"errorMessage\":\"录音不存在\",\"result\":null}";
-        refuse("record/getVoiceList", refused);
+        answer("record/getVoiceList", refused);
         Activity analysis = Host.open(new Intent(RuntimeEnvironment.getApplication(), AnalysisRecordActivity.class)
                 .putExtra("recordId", "3").putExtra("recordScore", "86").putExtra("contentId", "1")
                 .putExtra("bean", bean()).putExtra("type", 6).putExtra("size", 1));
@@ -401,7 +401,7 @@ public class RecordingTest {
         assertFalse(analysis.isFinishing());
         assertEquals(Arrays.asList(), Host.sentSince(before, "/record/createRecord"));
 
-        refuse("record/getRecord", refused);
+        answer("record/getRecord", refused);
         Activity save = saveScreen();
         Host.settle(500);
         Host.click(save, R.id.tv_replay);
@@ -433,7 +433,7 @@ public class RecordingTest {
                 .putExtra("recordId", "3,3").putExtra("recordScore", "86").putExtra("contentId", "1")
                 .putExtra("type", 4).putExtra("bean", bean()).putExtra("workId", "21"));
         Host.settle(1000);
-        refuse("record/createRecord", "{\"errorCode\":\"500\",\"errorMessage\":\"保存失败\",\"result\":null}");
+        answer("record/createRecord", "{\"errorCode\":\"500\",\"errorMessage\":\"保存失败\",\"result\":null}");
         save.findViewById(R.id.tv_save).performClick();
         assertTrue(Host.waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(save.findViewById(R.id.tv_save).isEnabled());

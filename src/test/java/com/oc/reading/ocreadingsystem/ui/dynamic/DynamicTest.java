@@ -81,7 +81,7 @@ public class DynamicTest {
     }
 
     public static Activity main(int tab) {
-        Activity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(tab));
         return main;
     }
@@ -165,7 +165,7 @@ public class DynamicTest {
         Activity main = main(R.id.rb_dynamic);
         RecyclerView rows = list(main, R.id.rv_recommend, 2);
         assertTrue(screen(main), screen(main).contains("春晓 | 李明 | 01:05 | 22次 | 静夜思 | 王芳"));
-        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = main.findViewById(R.id.ptrsv);
+        SmartRefreshLayout refresh = main.findViewById(R.id.ptrsv);
         refresh.autoRefresh();
         list(main, R.id.rv_recommend, 2);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -144,7 +144,7 @@ public class RecordingTest {
     }
 
     public static boolean shown(Activity a, String tag) {
-        return ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag) != null;
+        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag) != null;
     }
 
     /** A reading the scorer cannot score ("result" is no number) shows the error dialog and starts again. */

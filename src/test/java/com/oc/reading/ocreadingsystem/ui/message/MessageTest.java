@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.oc.reading.ocreadingsystem.R;
 import com.oc.reading.ocreadingsystem.ui.doing.StudentDetailActivity;
-import com.oc.reading.ocreadingsystem.ui.dynamic.DynamicTest;
 import com.oc.reading.ocreadingsystem.ui.player.PlayDynamicActivity;
 
 import org.junit.AfterClass;

@@ -82,8 +82,8 @@ public class StandInServer {
 
         String body = NO_SUCH_PATH;
         if (path.startsWith(PREFIX) && answers.containsKey(path.substring(PREFIX.length()))) {
-            body = answers.get(path.substring(PREFIX.length()));
-            return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+            return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                    .setBody(answers.get(path.substring(PREFIX.length())));
         }
         File file = path.startsWith(PREFIX) ? new File(dataDir, path.substring(PREFIX.length()) + ".json") : null;
         try {

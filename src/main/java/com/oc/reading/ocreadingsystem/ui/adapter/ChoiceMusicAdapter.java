@@ -214,7 +214,7 @@ public class ChoiceMusicAdapter extends RecyclerView.Adapter<ChoiceMusicAdapter.
     private MediaPlayer getMediaPlayer(Context context)
     {
         MediaPlayer mp = new MediaPlayer();
-        if (Build.VERSION.SDK_INT < 19 /* Build.VERSION_CODES.KITKAT */) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return mp;
         }
         try

@@ -49,16 +49,16 @@ public class AnalogResultAdapter extends RecyclerView.Adapter<AnalogResultAdapte
         RadarBean bean = GsonBean.getInstance(RadarBean.class, list.get(position));
         ArrayList<String> arrayList1 = new ArrayList<>();
         ArrayList<Double> list2  = new ArrayList<>();
-        List<RadarData> list1 = new ArrayList<RadarData>();
+        List<RadarData> radarDataList = new ArrayList<RadarData>();
         if(bean.getResult()!=null &&bean.getResult().size()>0){
             for(RadarBean.ResultBean resultBean:bean.getResult()){
                 if("-".equals(resultBean.getVal())){
-                    list1.add(new RadarData(resultBean.getKey(), 0));
+                    radarDataList.add(new RadarData(resultBean.getKey(), 0));
                 }else {
-                    list1.add(new RadarData(resultBean.getKey(), Double.valueOf(resultBean.getVal())));
+                    radarDataList.add(new RadarData(resultBean.getKey(), Double.valueOf(resultBean.getVal())));
                 }
             }
-            holder.crv.setDataList(list1);
+            holder.crv.setDataList(radarDataList);
         }
         holder.tvBad.setText("不擅长："+bean.getNoGoodAt());
         holder.tvGood.setText("擅长："+bean.getGoodAt());

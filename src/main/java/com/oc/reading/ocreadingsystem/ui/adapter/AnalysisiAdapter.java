@@ -47,7 +47,7 @@ public class AnalysisiAdapter extends RecyclerView.Adapter<AnalysisiAdapter.Anal
         String WfArray[] = word[2].split(",");
         Log.e("打印这里的score分割",WfArray.length+"++");
 
-        List<AnalysisWordBean> linkedList = new ArrayList<>();
+        List<AnalysisWordBean> wordList = new ArrayList<>();
         AnalysisResultBean analysisResultBean = GsonBean.getInstance(AnalysisResultBean.class,
                 list.get(position).getErrorAnalysis());
 
@@ -57,11 +57,11 @@ public class AnalysisiAdapter extends RecyclerView.Adapter<AnalysisiAdapter.Anal
             analysisWordBean.setPinyin(pinyinArray[i]);
             analysisWordBean.setSocre(Integer.valueOf(WfArray[i]));
             analysisWordBean.setWord(WzArray[i]);
-            linkedList.add(analysisWordBean);
+            wordList.add(analysisWordBean);
         }
         holder.tvTitle.setText(list.get(position).getTitle());
         holder.tvScore.setText(list.get(position).getTotalGrade()+"分");
-        AnalysisWordAdapter analysisWordAdapter = new AnalysisWordAdapter(context, linkedList);
+        AnalysisWordAdapter analysisWordAdapter = new AnalysisWordAdapter(context, wordList);
         holder.rvWord.setLayoutManager(new GridLayoutManager(context,6));
         holder.rvWord.setAdapter(analysisWordAdapter);
     }catch (Exception e){

@@ -117,14 +117,14 @@ public class MessageNewsAdapter extends RecyclerView.Adapter<MessageNewsAdapter.
                         case 1:
                             if(!TextUtils.isEmpty(list.get(position).getContentJson())) {
                                 if (list.get(position).getContentJson().contains("record")) {
-                                    Intent intent3 = new Intent(context, PlayDynamicActivity.class);
-                                    intent3.putExtra("id", getId(list.get(position).getContentJson()));
-                                    intent3.putExtra("type", 1);
-                                    context.startActivity(intent3);
+                                    Intent recordIntent = new Intent(context, PlayDynamicActivity.class);
+                                    recordIntent.putExtra("id", getId(list.get(position).getContentJson()));
+                                    recordIntent.putExtra("type", 1);
+                                    context.startActivity(recordIntent);
                                 } else if (list.get(position).getContentJson().contains("user")) {
-                                    Intent intent2 = new Intent(context, StudentDetailActivity.class);
-                                    intent2.putExtra("studentId", getId(list.get(position).getContentJson()));
-                                    context.startActivity(intent2);
+                                    Intent userIntent = new Intent(context, StudentDetailActivity.class);
+                                    userIntent.putExtra("studentId", getId(list.get(position).getContentJson()));
+                                    context.startActivity(userIntent);
                                 }
                             }
 
@@ -134,21 +134,21 @@ public class MessageNewsAdapter extends RecyclerView.Adapter<MessageNewsAdapter.
                         case 6:
                         case 7:
                         case 4:
-                            Intent intent1 = new Intent(context, PlayDynamicActivity.class);
-                            intent1.putExtra("id", getId(list.get(position).getContentJson()));
-                            intent1.putExtra("type", 1);
+                            Intent dynamicIntent = new Intent(context, PlayDynamicActivity.class);
+                            dynamicIntent.putExtra("id", getId(list.get(position).getContentJson()));
+                            dynamicIntent.putExtra("type", 1);
                             PlayerBean playerBean = new PlayerBean();
                             playerBean.setPlaying(true);
                             ApkConfig.playIndex = 0;
                             ApkConfig.playerBeans.clear();
-                            context.startActivity(intent1);
+                            context.startActivity(dynamicIntent);
                             break;
                         case 5:
-                            Intent intent4 = new Intent(context, StudentDetailActivity.class);
+                            Intent studentIntent = new Intent(context, StudentDetailActivity.class);
 
-                            intent4.putExtra("studentId", getId(list.get(position).getContentJson()));
+                            studentIntent.putExtra("studentId", getId(list.get(position).getContentJson()));
 
-                            context.startActivity(intent4);
+                            context.startActivity(studentIntent);
                             break;
                         default:
                             break;

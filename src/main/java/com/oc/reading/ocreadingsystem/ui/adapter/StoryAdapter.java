@@ -52,15 +52,15 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryViewHol
         if (delete) { // 显示选择框
             holder.ivSelector.setVisibility(View.VISIBLE);
             int width = (screenWidth - Utils.dip2px(context, 40)) / 2;
-            RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(width, height);
-            holder.rlImage.setLayoutParams(linearParams);
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(width, height);
+            holder.rlImage.setLayoutParams(imageParams);
             holder.ivCover.setPadding(0, 0, 0, 0);
             holder.layout.setPadding(0, Utils.dip2px(context, 15), 0, 0);
         } else { // 不显示选择框
             holder.ivSelector.setVisibility(View.GONE);
             int width = (screenWidth - Utils.dip2px(context, 40)) / 2;
-            RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(width, height);
-            holder.rlImage.setLayoutParams(linearParams);
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(width, height);
+            holder.rlImage.setLayoutParams(imageParams);
             if (position % 2 == 0) {
                 holder.layout.setPadding(Utils.dip2px(context, 15), Utils.dip2px(context, 15), 0, 0);
                 holder.ivCover.setPadding(0, 0, Utils.dip2px(context, 0), 0);

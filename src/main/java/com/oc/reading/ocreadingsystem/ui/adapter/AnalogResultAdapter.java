@@ -47,8 +47,6 @@ public class AnalogResultAdapter extends RecyclerView.Adapter<AnalogResultAdapte
                 break;
         }
         RadarBean bean = GsonBean.getInstance(RadarBean.class, list.get(position));
-        ArrayList<String> arrayList1 = new ArrayList<>();
-        ArrayList<Double> list2  = new ArrayList<>();
         List<RadarData> radarDataList = new ArrayList<RadarData>();
         if(bean.getResult()!=null &&bean.getResult().size()>0){
             for(RadarBean.ResultBean resultBean:bean.getResult()){

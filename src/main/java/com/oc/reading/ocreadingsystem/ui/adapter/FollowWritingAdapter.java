@@ -54,8 +54,7 @@ public class FollowWritingAdapter extends RecyclerView.Adapter<FollowWritingAdap
     @NonNull
     @Override
     public FollowViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        FollowViewHolder holder = new FollowViewHolder(LayoutInflater.from(context).inflate(R.layout.item_follow_dynamic, parent, false));
-        return holder;
+        return new FollowViewHolder(LayoutInflater.from(context).inflate(R.layout.item_follow_dynamic, parent, false));
     }
 
     @Override

@@ -32,8 +32,7 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.Homewo
     @NonNull
     @Override
     public HomeworkViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        HomeworkViewHolder holder = new HomeworkViewHolder(LayoutInflater.from(context).inflate(R.layout.item_homework, parent, false));
-        return holder;
+        return new HomeworkViewHolder(LayoutInflater.from(context).inflate(R.layout.item_homework, parent, false));
     }
 
     @Override

@@ -32,8 +32,7 @@ public class MandarinCategoryAdapter extends RecyclerView.Adapter<MandarinCatego
     @NonNull
     @Override
     public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CategoryViewHolder holder = new CategoryViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mandarin_course_category, parent, false));
-        return holder;
+        return new CategoryViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mandarin_course_category, parent, false));
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for banner 1.4 (com.youth.banner), which is not served: the constants the app passes
-// to Banner.setBannerStyle / setIndicatorGravity (ReadItFragment passes the literal 6 = CENTER).
+// to Banner.setBannerStyle / setIndicatorGravity.
 package com.youth.banner;
 
 public class BannerConfig {

@@ -325,10 +325,10 @@ public class PlayDynamicActivity extends BaseActivity implements SeekBar.OnSeekB
         params.put("id", bean.getResult().getId());
         OkHttpManager.getInstance().getRequest(this, "http://api.reading.example:8090/v1.0/ktnw/share/getShareLink", params, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                super.onSuccess(call, response, s);
-                MyLog.e("getShare type 2 ::" + s);
-                shareBean = GsonBean.getInstance(GetShareLinkBean.class, s);
+            protected void onSuccess(Call call, Response response, String result) {
+                super.onSuccess(call, response, result);
+                MyLog.e("getShare type 2 ::" + result);
+                shareBean = GsonBean.getInstance(GetShareLinkBean.class, result);
                 UMWeb web = new UMWeb(shareBean.getResult().getDomain() + shareBean.getResult().getLink());
                 UMImage thumb = new UMImage(PlayDynamicActivity.this, shareBean.getResult().getShareImageUrl());
                 web.setTitle(shareBean.getResult().getTitle());
@@ -443,13 +443,13 @@ public class PlayDynamicActivity extends BaseActivity implements SeekBar.OnSeekB
         }
         OkHttpManager.getInstance().getRequest(this, "http://api.reading.example:8090/v1.0/ktnw/record/getRecord", map, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                MyLog.e("-播放音频界面+++对应读一读 我也要读->" + s);
-                dealDetail(s);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("-播放音频界面+++对应读一读 我也要读->" + result);
+                dealDetail(result);
             }
 
             @Override
-            protected void onDefeated(Call call, String code, String msg) {
+            protected void onDefeated(Call call, String msg, String code) {
 
             }
 
@@ -465,9 +465,9 @@ public class PlayDynamicActivity extends BaseActivity implements SeekBar.OnSeekB
         map.put("userId", bean.getResult().getUserId());
         OkHttpManager.getInstance().postRequest(this, "http://api.reading.example:8090/v1.0/ktnw/user/getUserInfo", map, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                MyLog.e("--getUserInfo->" + s);
-                dealInfo(s);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("--getUserInfo->" + result);
+                dealInfo(result);
             }
 
             @Override
@@ -477,8 +477,8 @@ public class PlayDynamicActivity extends BaseActivity implements SeekBar.OnSeekB
         });
     }
 
-    private void dealInfo(String s) {
-        final StudentBean studentBean = GsonBean.getInstance(StudentBean.class, s);
+    private void dealInfo(String result) {
+        final StudentBean studentBean = GsonBean.getInstance(StudentBean.class, result);
         GlideUtils.setCircleImage(this, studentBean.getResult().getHeadImage(), ivAvatar);
         authorName = studentBean.getResult().getName();
         tvName.setText(studentBean.getResult().getName());
@@ -493,8 +493,8 @@ public class PlayDynamicActivity extends BaseActivity implements SeekBar.OnSeekB
     }
 
 
-    private void dealDetail(String s) {
-        bean = GsonBean.getInstance(SingleRecordBean.class, s);
+    private void dealDetail(String result) {
+        bean = GsonBean.getInstance(SingleRecordBean.class, result);
         if (bean.getResult().getUserId().equals(String.valueOf(SharedPreferencesUtils.getSharedPreferencesInt(this, "userId")))) {
             tvFollow.setVisibility(View.GONE);
         }
@@ -569,13 +569,13 @@ public class PlayDynamicActivity extends BaseActivity implements SeekBar.OnSeekB
         OkHttpManager.getInstance().getRequest(this, "http://api.reading.example:8090/v1.0/ktnw/content/getContent", map, new LoadCallBack<String>(this) {
 
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                MyLog.e("-->" + s);
-                dealContent(s);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("-->" + result);
+                dealContent(result);
             }
 
             @Override
-            protected void onDefeated(Call call, String code, String msg) {
+            protected void onDefeated(Call call, String msg, String code) {
 
             }
 
@@ -587,8 +587,8 @@ public class PlayDynamicActivity extends BaseActivity implements SeekBar.OnSeekB
 
     }
 
-    private void dealContent(String s) {
-        contentBean = GsonBean.getInstance(ContentDatailBean.class, s);
+    private void dealContent(String result) {
+        contentBean = GsonBean.getInstance(ContentDatailBean.class, result);
     }
 
     /*********************************callBack*********************************************/

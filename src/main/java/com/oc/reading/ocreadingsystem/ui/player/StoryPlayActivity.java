@@ -460,8 +460,8 @@ public class StoryPlayActivity extends BaseActivity implements SeekBar.OnSeekBar
             }
 
             @Override
-            protected void onDefeated(Call call, String errorCode, String errorMsg) {
-                showToast(errorCode);
+            protected void onDefeated(Call call, String errorMsg, String errorCode) {
+                showToast(errorMsg);
             }
 
             @Override
@@ -610,7 +610,7 @@ public class StoryPlayActivity extends BaseActivity implements SeekBar.OnSeekBar
             }
 
             @Override
-            protected void onDefeated(Call call, String errorCode, String errorMsg) {
+            protected void onDefeated(Call call, String errorMsg, String errorCode) {
                 if(singleRecordBean!=null){
                    MyLog.e("进入默认工序---文章详情");
                     bean=new ContentDatailBean();

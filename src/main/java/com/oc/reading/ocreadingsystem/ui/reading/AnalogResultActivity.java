@@ -152,9 +152,9 @@ public class AnalogResultActivity extends BaseActivity {
         map.put("recordId", recordId);
         OkHttpManager.getInstance().getRequest(this, "http://api.example:8090/v1.0/ktnw/record/getRecommendCourse", map, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                MyLog.e("---------->" + s);
-                dealContent(s);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("---------->" + result);
+                dealContent(result);
             }
 
             @Override
@@ -163,8 +163,8 @@ public class AnalogResultActivity extends BaseActivity {
         });
     }
 
-    private void dealContent(String s) {
-        RecommendCourseBean bean = GsonBean.getInstance(RecommendCourseBean.class, s);
+    private void dealContent(String result) {
+        RecommendCourseBean bean = GsonBean.getInstance(RecommendCourseBean.class, result);
         // A missing or empty result hides tvCourse and leaves both lists untouched.
         if (bean.getResult() != null && bean.getResult().size() > 0) {
             // addAll appends, so each successful reply adds to whatever the list already holds.
@@ -192,9 +192,9 @@ public class AnalogResultActivity extends BaseActivity {
     private void getDetail() {
         OkHttpManager.getInstance().getRequest(this, "http://api.example:8090/v1.0/ktnw/record/getNewUserTest", new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                Log.e("打印這個Result：：：", s);
-                dealTest(s);
+            protected void onSuccess(Call call, Response response, String result) {
+                Log.e("打印這個Result：：：", result);
+                dealTest(result);
             }
 
             @Override
@@ -205,8 +205,8 @@ public class AnalogResultActivity extends BaseActivity {
 
     private NewTestRecordBean bean;
 
-    private void dealTest(String s) {
-        bean = GsonBean.getInstance(NewTestRecordBean.class, s);
+    private void dealTest(String result) {
+        bean = GsonBean.getInstance(NewTestRecordBean.class, result);
     }
 
     /**
@@ -304,9 +304,9 @@ public class AnalogResultActivity extends BaseActivity {
         map.put("id", recordId);
         OkHttpManager.getInstance().getRequest(this, "http://api.example:8090/v1.0/ktnw/share/getShareLink", map, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                super.onSuccess(call, response, s);
-                shareBean = GsonBean.getInstance(GetShareLinkBean.class, s);
+            protected void onSuccess(Call call, Response response, String result) {
+                super.onSuccess(call, response, result);
+                shareBean = GsonBean.getInstance(GetShareLinkBean.class, result);
                 UMWeb web = new UMWeb(shareBean.getResult().getDomain() + shareBean.getResult().getLink());
                 UMImage image = new UMImage(AnalogResultActivity.this, shareBean.getResult().getShareImageUrl());
                 web.setTitle(shareBean.getResult().getTitle());
@@ -381,9 +381,9 @@ public class AnalogResultActivity extends BaseActivity {
         map.put("recordId", recordId);
         OkHttpManager.getInstance().getRequest(this, "http://api.example:8090/v1.0/ktnw/record/getRecord", map, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                MyLog.e("--GET_TEST_ANALYSIS----->" + s);
-                dealResult(s);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("--GET_TEST_ANALYSIS----->" + result);
+                dealResult(result);
             }
 
             @Override
@@ -398,8 +398,8 @@ public class AnalogResultActivity extends BaseActivity {
      * course list never loads before the record. A reply without a record (e.g. an unknown id)
      * leaves the screen as it is.
      */
-    private void dealResult(String s) {
-        SingleRecordBean bean = GsonBean.getInstance(SingleRecordBean.class, s);
+    private void dealResult(String result) {
+        SingleRecordBean bean = GsonBean.getInstance(SingleRecordBean.class, result);
         if (bean.getResult() == null) {
             return;
         }

@@ -192,8 +192,8 @@ public class ChineseDetailActivity extends BaseActivity implements PullToRefresh
             }
 
             @Override
-            protected void onDefeated(Call call, String errorCode, String errorMessage) {
-                super.onDefeated(call, errorCode, errorMessage);
+            protected void onDefeated(Call call, String errorMessage, String errorCode) {
+                super.onDefeated(call, errorMessage, errorCode);
                 svDetail.onRefreshComplete();
             }
 
@@ -228,8 +228,8 @@ public class ChineseDetailActivity extends BaseActivity implements PullToRefresh
             }
 
             @Override
-            protected void onDefeated(Call call, String errorCode, String errorMessage) {
-                super.onDefeated(call, errorCode, errorMessage);
+            protected void onDefeated(Call call, String errorMessage, String errorCode) {
+                super.onDefeated(call, errorMessage, errorCode);
                 svDetail.onRefreshComplete();
             }
 
@@ -273,8 +273,8 @@ public class ChineseDetailActivity extends BaseActivity implements PullToRefresh
             }
 
             @Override
-            protected void onDefeated(Call call, String errorCode, String errorMessage) {
-                super.onDefeated(call, errorCode, errorMessage);
+            protected void onDefeated(Call call, String errorMessage, String errorCode) {
+                super.onDefeated(call, errorMessage, errorCode);
                 svDetail.onRefreshComplete();
             }
 

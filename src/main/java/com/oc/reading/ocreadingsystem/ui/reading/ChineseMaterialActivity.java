@@ -160,7 +160,7 @@ public class ChineseMaterialActivity extends BaseActivity {
             // Failures leave the list and currentPage unchanged, so a later load-more asks for the
             // same page again.
             @Override
-            protected void onDefeated(Call call, String errorCode, String errorMessage) {
+            protected void onDefeated(Call call, String errorMessage, String errorCode) {
             }
 
             @Override

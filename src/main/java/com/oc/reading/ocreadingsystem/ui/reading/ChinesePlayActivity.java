@@ -349,10 +349,10 @@ public class ChinesePlayActivity extends BaseActivity implements SeekBar.OnSeekB
 		OkHttpManager.getInstance().getRequest(this, "http://api.example:8090/v1.0/ktnw/content/getContent", maps, new LoadCallBack<String>(this)
 		{
 			@Override
-			protected void onSuccess(Call call, Response response, String t)
+			protected void onSuccess(Call call, Response response, String result)
 			{
-				MyLog.e("-->"+t);
-				dealDetail(t);
+				MyLog.e("-->"+result);
+				dealDetail(result);
 			}
 			@Override
 			protected void onEror(Call call, int errorNo, Exception e)
@@ -361,8 +361,8 @@ public class ChinesePlayActivity extends BaseActivity implements SeekBar.OnSeekB
 		});
 	}
 
-	private void dealDetail(String t) {
-		bean=GsonBean.getInstance(ContentDatailBean.class,t);
+	private void dealDetail(String result) {
+		bean=GsonBean.getInstance(ContentDatailBean.class,result);
 		// Picks the audio URL. The top-level audioUrl wins when non-empty; otherwise the loop does
 		// not break, so the last list item with a URL wins. For example, list URLs [a, "", c] give
 		// c, and no URL at all leaves an empty string.

@@ -201,7 +201,7 @@ public class MandarinCourseActivity extends BaseActivity {
             }
 
             @Override
-            protected void onDefeated(Call call, String errorCode, String errorMessage) {
+            protected void onDefeated(Call call, String errorMessage, String errorCode) {
 
             }
 

@@ -174,7 +174,7 @@ public class MandarinMoreActivity extends BaseActivity {
             }
 
             @Override
-            protected void onDefeated(Call call, String errorCode, String errorMessage) {
+            protected void onDefeated(Call call, String errorMessage, String errorCode) {
 
             }
         });

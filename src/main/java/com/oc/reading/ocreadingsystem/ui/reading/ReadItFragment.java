@@ -259,7 +259,7 @@ public class ReadItFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String message_cn, String message_en) {
+            protected void onDefeated(Call call, String msg, String code) {
                 if (banner != null) {
                     banner.setVisibility(View.GONE);
                 }
@@ -313,8 +313,8 @@ public class ReadItFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String message_cn, String message_en) {
-                showToast(message_cn);
+            protected void onDefeated(Call call, String msg, String code) {
+                showToast(msg);
             }
 
             @Override
@@ -375,9 +375,9 @@ public class ReadItFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String message_cn, String message_en) {
-                MyLog.e("----->" + message_cn);
-                showToast(message_cn);
+            protected void onDefeated(Call call, String msg, String code) {
+                MyLog.e("----->" + msg);
+                showToast(msg);
             }
 
             @Override
@@ -478,7 +478,7 @@ public class ReadItFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String message_cn, String message_en) {
+            protected void onDefeated(Call call, String msg, String code) {
             }
 
             @Override
@@ -524,8 +524,8 @@ public class ReadItFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String message_cn, String message_en) {
-                showToast(message_cn);
+            protected void onDefeated(Call call, String msg, String code) {
+                showToast(msg);
             }
 
             @Override

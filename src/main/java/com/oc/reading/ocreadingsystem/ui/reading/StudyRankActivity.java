@@ -146,12 +146,12 @@ public class StudyRankActivity extends BaseActivity implements StudyRankAdapter.
             }
 
             @Override
-            protected void onDefeated(Call call, String message, String tips) {
+            protected void onDefeated(Call call, String message, String code) {
 
             }
 
             @Override
-            protected void onEror(Call call, int message, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
 
             }
         });
@@ -215,13 +215,13 @@ public class StudyRankActivity extends BaseActivity implements StudyRankAdapter.
             }
 
             @Override
-            protected void onDefeated(Call call, String message, String tips) {
+            protected void onDefeated(Call call, String message, String code) {
                 ptrsv.onRefreshComplete();
                 showToast(message);
             }
 
             @Override
-            protected void onEror(Call call, int message, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
                 ptrsv.onRefreshComplete();
             }
         });
@@ -292,7 +292,7 @@ public class StudyRankActivity extends BaseActivity implements StudyRankAdapter.
             }
 
             @Override
-            protected void onEror(Call call, int message, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
             }
         });
     }

@@ -150,17 +150,17 @@ public class TestAnalysisActivity extends BaseActivity {
         // are empty, so the screen stays as initView left it.
         OkHttpManager.getInstance().getRequest(this, "http://reading-api.example:8090/v1.0/ktnw/record/getRecordVoice", params, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String o) {
-                MyLog.e("--->" + o);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("--->" + result);
             }
 
             @Override
-            protected void onDefeated(Call call, String erroCode, String msg) {
+            protected void onDefeated(Call call, String msg, String erroCode) {
 
             }
 
             @Override
-            protected void onEror(Call call, int id, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
 
             }
         });

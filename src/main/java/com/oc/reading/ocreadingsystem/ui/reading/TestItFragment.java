@@ -202,30 +202,30 @@ public class TestItFragment extends BaseFragment {
     private void getTest() {
         OkHttpManager.getInstance().getRequest(context, "http://reading-api.example:8090/v1.0/ktnw/record/getNewUserTest", new LoadCallBack<String>(context) {
             @Override
-            protected void onSuccess(Call call, Response response, String o) {
+            protected void onSuccess(Call call, Response response, String result) {
                 // The views are gone once onDestroyView has unbound them.
                 if (llNoData == null) {
                     return;
                 }
-                MyLog.e("                                       " + o);
-                dealTest(o);
+                MyLog.e("                                       " + result);
+                dealTest(result);
             }
 
             @Override
-            protected void onDefeated(Call call, String erroCode, String msg) {
+            protected void onDefeated(Call call, String msg, String erroCode) {
                 if (llNoData == null) {
                     return;
                 }
-                // A failure whose message is "0" means there is no record and shows the empty
+                // A failure whose code is "0" means there is no record and shows the empty
                 // view; any other failure leaves visibility unchanged.
-                if ("0".equals(msg)) {
+                if ("0".equals(erroCode)) {
                     llNoData.setVisibility(View.VISIBLE);
                     svTest.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            protected void onEror(Call call, int id, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
 
             }
         });
@@ -257,17 +257,17 @@ public class TestItFragment extends BaseFragment {
 
         OkHttpManager.getInstance().getRequest(context, "http://reading-api.example:8090/v1.0/ktnw/record/getRecommendCourse", params, new LoadCallBack<String>(context) {
             @Override
-            protected void onSuccess(Call call, Response response, String o) {
+            protected void onSuccess(Call call, Response response, String result) {
                 if (tvCourse == null) {
                     return;
                 }
-                MyLog.e("打印这个json!!!" + o);
-                dealContent(o);
+                MyLog.e("打印这个json!!!" + result);
+                dealContent(result);
 
             }
 
             @Override
-            protected void onEror(Call call, int id, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
 
             }
         });

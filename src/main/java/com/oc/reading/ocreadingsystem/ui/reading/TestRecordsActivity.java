@@ -88,7 +88,7 @@ public class TestRecordsActivity extends BaseActivity implements PullToRefreshBa
                     }
 
                     @Override
-                    protected void onDefeated(Call call, String code, String msg) {
+                    protected void onDefeated(Call call, String msg, String code) {
                         ptrsv.onRefreshComplete();
                     }
 

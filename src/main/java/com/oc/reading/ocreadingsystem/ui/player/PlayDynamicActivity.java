@@ -304,10 +304,10 @@ public class PlayDynamicActivity extends BaseActivity implements SeekBar.OnSeekB
                     ivCover.clearAnimation();
                 }
                 if (bean != null) {
-                    Intent i = new Intent(this, StartRecordActivity.class);
-                    i.putExtra("type", 3);//我想要读
-                    i.putExtra("id", String.valueOf(bean.getResult().getContentId()));
-                    startActivity(i);
+                    Intent recordIntent = new Intent(this, StartRecordActivity.class);
+                    recordIntent.putExtra("type", 3);//我想要读
+                    recordIntent.putExtra("id", String.valueOf(bean.getResult().getContentId()));
+                    startActivity(recordIntent);
                 }
                 break;
             case R.id.tv_follow:
@@ -551,12 +551,12 @@ public class PlayDynamicActivity extends BaseActivity implements SeekBar.OnSeekB
         }
         Glide.with(this).load(bean.getResult().getImageUrl()).listener(new RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(GlideDrawable glideDrawable, String s, Target<GlideDrawable> target, boolean b, boolean b1) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 player.playAudio();
                 return false;
             }
@@ -593,7 +593,7 @@ public class PlayDynamicActivity extends BaseActivity implements SeekBar.OnSeekB
 
     /*********************************callBack*********************************************/
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
     }
 

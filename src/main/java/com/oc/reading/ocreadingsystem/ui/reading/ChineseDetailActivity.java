@@ -317,17 +317,18 @@ public class ChineseDetailActivity extends BaseActivity implements PullToRefresh
             public void onScrollChanged() {
                 // llLabel's Y position is the scroll distance at which the bar becomes fully
                 // opaque.
-                int m=(int)llLabel.getY();
-                MyLog.e(svDetail.getScrollY()+"----------->"+m);
-                // Alpha is 0 up to 50 px of scroll, 255 past m, and linear in between; the middle
-                // branch only runs when 50 < scrollY <= m, so m - 50 is positive there. E.g. m =
-                // 450 and scrollY = 250 give 200 * 255 / 400 = 127.
+                int currentViewTop=(int)llLabel.getY();
+                MyLog.e(svDetail.getScrollY()+"----------->"+currentViewTop);
+                // Alpha is 0 up to 50 px of scroll, 255 past currentViewTop, and linear in between;
+                // the middle branch only runs when 50 < scrollY <= currentViewTop, so
+                // currentViewTop - 50 is positive there. E.g. currentViewTop = 450 and scrollY =
+                // 250 give 200 * 255 / 400 = 127.
                 if(svDetail.getRefreshableView().getScrollY()<=50){
                     mAlpha = 0;
-                }else if (svDetail.getRefreshableView().getScrollY() > m) {//前面占位高度
+                }else if (svDetail.getRefreshableView().getScrollY() > currentViewTop) {//前面占位高度
                     mAlpha = 255;
                 } else {
-                    mAlpha = ((svDetail.getRefreshableView().getScrollY() - 50) * 255 / (m-50));
+                    mAlpha = ((svDetail.getRefreshableView().getScrollY() - 50) * 255 / (currentViewTop-50));
                 }
                 if (mAlpha > 0) {
                     llTop.setVisibility(View.VISIBLE);
@@ -359,15 +360,15 @@ public class ChineseDetailActivity extends BaseActivity implements PullToRefresh
         PorterDuffColorFilter sLeftColor = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         leftIcon.setColorFilter(sLeftColor);
     }
-    public void setViewBackgroundAlpha(View view, int paramInt) {
+    public void setViewBackgroundAlpha(View view, int alpha) {
         if (view == null) {
             return;
         }
-        Drawable localDrawable = view.getBackground();
-        if (localDrawable != null) {
+        Drawable background = view.getBackground();
+        if (background != null) {
             // mutate() gives this view its own drawable state, so the alpha change does not spread
             // to other users of the same background resource.
-            localDrawable.mutate().setAlpha(paramInt);
+            background.mutate().setAlpha(alpha);
         }
     }
     @Override

@@ -382,14 +382,14 @@ public class MyStudyRecordActivity extends BaseActivity implements PullToRefresh
             todayStoryList.addAll(todayBean.getResult().getPageResults());
             todayStoryAdapter.notifyDataSetChanged();
 
-            for (StoryResultBean bean2 : todayBean.getResult().getPageResults()) {
+            for (StoryResultBean recordBean : todayBean.getResult().getPageResults()) {
                 PlayerBean playerBean = new PlayerBean();
-                playerBean.setAudioLength(bean2.getTimeLength());
-                playerBean.setAuthor(bean2.getAuthor());
-                playerBean.setIamgeUrl(bean2.getImageUrl());
-                playerBean.setTitle(bean2.getName());
-                playerBean.setUrl(bean2.getAudioUrl());
-                playerBean.setArticleId(String.valueOf(bean2.getContentId()));
+                playerBean.setAudioLength(recordBean.getTimeLength());
+                playerBean.setAuthor(recordBean.getAuthor());
+                playerBean.setIamgeUrl(recordBean.getImageUrl());
+                playerBean.setTitle(recordBean.getName());
+                playerBean.setUrl(recordBean.getAudioUrl());
+                playerBean.setArticleId(String.valueOf(recordBean.getContentId()));
                 playerBeans.add(playerBean);
             }
             // When this was the last page (e.g. total 2, page 2), earlier records start loading;

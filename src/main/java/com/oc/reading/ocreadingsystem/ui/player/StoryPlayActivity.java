@@ -736,10 +736,10 @@ public class StoryPlayActivity extends BaseActivity implements SeekBar.OnSeekBar
     }
 
     @Override
-    public void onProgressChange(int per, int total) {
-        seekbar.setProgress(per);
-        time=total/1000;
-        tvPastTime.setText(DateUtils.getMinute(total));
+    public void onProgressChange(int progress, int currentPosition) {
+        seekbar.setProgress(progress);
+        time=currentPosition/1000;
+        tvPastTime.setText(DateUtils.getMinute(currentPosition));
         ivPlay.setImageResource(R.mipmap.play_icon_play);
     }
 private    boolean isPlayingTest =false;

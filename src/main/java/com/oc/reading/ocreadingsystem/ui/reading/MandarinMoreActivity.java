@@ -73,7 +73,7 @@ public class MandarinMoreActivity extends BaseActivity {
     /**
      * One PlayerBean per loaded course, in list order, handed to the adapter through setPlayBeans.
      */
-    private ArrayList<PlayerBean> prosePlayBeans = new ArrayList<>();
+    private ArrayList<PlayerBean> playBeans = new ArrayList<>();
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -131,7 +131,7 @@ public class MandarinMoreActivity extends BaseActivity {
                 // player entries) instead of being appended to it.
                 list.clear();
                 adapter.notifyDataSetChanged();
-                prosePlayBeans.clear();
+                playBeans.clear();
                 currentPage = 1;
                 getCourse();
                 // Ends the refresh animation after 1000 ms, whether or not the request has
@@ -198,9 +198,9 @@ public class MandarinMoreActivity extends BaseActivity {
                 playerBean.setTitle(bean.getName());
                 playerBean.setUrl(bean.getAudioUrl());
                 playerBean.setArticleId(String.valueOf(bean.getId()));
-                prosePlayBeans.add(playerBean);
+                playBeans.add(playerBean);
             }
-            adapter.setPlayBeans(prosePlayBeans);
+            adapter.setPlayBeans(playBeans);
 
         }
     }

@@ -349,8 +349,8 @@ public class MandarinTestActivity extends BaseActivity implements SeekBar.OnSeek
      * size check and returns to 2, and only the paused icon is shown.
      */
     @Override
-    public void onProgressChange(int duration, int progress) {
-        if (duration >= 100) {
+    public void onProgressChange(int progress, int currentPosition) {
+        if (progress >= 100) {
             if (!isNext) {
                 playerBeans.get(playIndex).setPlaying(false);
                 playIndex++;
@@ -368,7 +368,7 @@ public class MandarinTestActivity extends BaseActivity implements SeekBar.OnSeek
         }
         // Elapsed time is refreshed on every report, including the report that triggers an
         // advance.
-        tvPastTime.setText(DateUtils.getMinute(progress));
-        seekbar.setProgress(duration);
+        tvPastTime.setText(DateUtils.getMinute(currentPosition));
+        seekbar.setProgress(progress);
     }
 }

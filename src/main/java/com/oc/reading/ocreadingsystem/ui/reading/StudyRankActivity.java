@@ -232,13 +232,12 @@ public class StudyRankActivity extends BaseActivity implements StudyRankAdapter.
      * advanced.
      */
     private void dealRank(String info) {
-        FriendsStudyRankBean mBean = GsonBean.getInstance(FriendsStudyRankBean.class, info);
-        rankBean = mBean;
-        if (mBean.getResult().getPageResults() != null && mBean.getResult().getPageResults().size() > 0){
+        rankBean = GsonBean.getInstance(FriendsStudyRankBean.class, info);
+        if (rankBean.getResult().getPageResults() != null && rankBean.getResult().getPageResults().size() > 0){
             Log.e("進入？？？？？？？？", "++++++++++");
             // Pages are appended, so page 2 rows follow page 1. Adapter positions therefore equal
             // list indices, which onLikeClick relies on.
-            list.addAll(mBean.getResult().getPageResults());
+            list.addAll(rankBean.getResult().getPageResults());
             adapter.notifyDataSetChanged();
             currentPage++;
         }

@@ -34,7 +34,7 @@ public class ChinesePlayFragment extends BaseFragment {
     private ContentDatailBean bean;
 
     /**
-     * Creates the fragment with an empty arguments bundle; the shown code reads nothing back from
+     * Creates the fragment with an empty arguments bundle; the fragment reads nothing back from
      * it.
      */
     public static ChinesePlayFragment newInstance() {

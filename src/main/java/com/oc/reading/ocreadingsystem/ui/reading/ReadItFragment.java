@@ -254,8 +254,8 @@ public class ReadItFragment extends BaseFragment {
         map.put("type", "1");
         OkHttpManager.getInstance().postRequest(context, "http://api.reading.example:8090/v1.0/ktnw/banner/listBanner", map, new LoadCallBack<String>(context) {
             @Override
-            protected void onSuccess(Call call, Response response, String obj) {
-                dealBanner(obj);
+            protected void onSuccess(Call call, Response response, String result) {
+                dealBanner(result);
             }
 
             @Override
@@ -274,11 +274,11 @@ public class ReadItFragment extends BaseFragment {
         });
     }
 
-    private void dealBanner(String obj) {
+    private void dealBanner(String result) {
         if (banner == null) {
             return;
         }
-        final ReadBannerBean bannerBean = GsonBean.getInstance(ReadBannerBean.class, obj);
+        final ReadBannerBean bannerBean = GsonBean.getInstance(ReadBannerBean.class, result);
         if (bannerBean.getResult() != null && bannerBean.getResult().size() > 0) {
             int width = Utils.getScreenWidth(context);
             int height = (width * 112) / 360;
@@ -307,9 +307,9 @@ public class ReadItFragment extends BaseFragment {
     private void getCategory() {
         OkHttpManager.getInstance().getRequest(context, "http://api.reading.example:8090/v1.0/ktnw/category/getRecommendCategory", new LoadCallBack<String>(context) {
             @Override
-            protected void onSuccess(Call call, Response response, String obj) {
-                MyLog.e("--getCategory-->" + obj);
-                dealCategoryResult(obj);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("--getCategory-->" + result);
+                dealCategoryResult(result);
             }
 
             @Override
@@ -323,11 +323,11 @@ public class ReadItFragment extends BaseFragment {
         });
     }
 
-    private void dealCategoryResult(String obj) {
+    private void dealCategoryResult(String result) {
         if (rlPoetry == null) {
             return;
         }
-        categoryBean = GsonBean.getInstance(RecommendCategoryBean.class, obj);
+        categoryBean = GsonBean.getInstance(RecommendCategoryBean.class, result);
         if (categoryBean.getResult() != null) {//推荐类型列表
 
             for (int i = 0; i < categoryBean.getResult().size(); i++) {
@@ -360,16 +360,16 @@ public class ReadItFragment extends BaseFragment {
         String url = "http://api.reading.example:8090/v1.0/ktnw/content/getRecommendContentList?categoryId=" + categoryId + "&os=1";
         OkHttpManager.getInstance().getRequest(context, url, new LoadCallBack<String>(context) {
             @Override
-            protected void onSuccess(Call call, Response response, String obj) {
+            protected void onSuccess(Call call, Response response, String result) {
                 switch (type) {
                     case 0:
-                        dealPoetry(obj);
+                        dealPoetry(result);
                         break;
                     case 1:
-                        dealProse(obj);
+                        dealProse(result);
                         break;
                     case 2:
-                        dealStory(obj);
+                        dealStory(result);
                         break;
                 }
             }
@@ -386,13 +386,13 @@ public class ReadItFragment extends BaseFragment {
         });
     }
 
-    private void dealStory(String obj) {
+    private void dealStory(String result) {
         if (rlStory == null) {
             return;
         }
         storyList.clear();
         storyAdapter.clearPlayerBean();
-        RecommendContentBean contentBean = GsonBean.getInstance(RecommendContentBean.class, obj);
+        RecommendContentBean contentBean = GsonBean.getInstance(RecommendContentBean.class, result);
         if (contentBean.getResult() != null && contentBean.getResult().size() > 0) {
             storyList.addAll(contentBean.getResult());
             storyAdapter.notifyDataSetChanged();
@@ -413,13 +413,13 @@ public class ReadItFragment extends BaseFragment {
         }
     }
 
-    private void dealProse(String obj) {
+    private void dealProse(String result) {
         if (rlProse == null) {
             return;
         }
         proseList.clear();
         proseAdapter.clearPlayerBean();
-        RecommendContentBean contentBean = GsonBean.getInstance(RecommendContentBean.class, obj);
+        RecommendContentBean contentBean = GsonBean.getInstance(RecommendContentBean.class, result);
         if (contentBean.getResult() != null && contentBean.getResult().size() > 0) {
             proseList.addAll(contentBean.getResult());
             proseAdapter.notifyDataSetChanged();
@@ -440,13 +440,13 @@ public class ReadItFragment extends BaseFragment {
         }
     }
 
-    private void dealPoetry(String obj) {
+    private void dealPoetry(String result) {
         if (rlPoetry == null) {
             return;
         }
         poetryList.clear();
         poetryAdapter.clearPlayerBean();
-        RecommendContentBean contentBean = GsonBean.getInstance(RecommendContentBean.class, obj);
+        RecommendContentBean contentBean = GsonBean.getInstance(RecommendContentBean.class, result);
         if (contentBean.getResult() != null && contentBean.getResult().size() > 0) {
             poetryList.addAll(contentBean.getResult());
             poetryAdapter.notifyDataSetChanged();
@@ -472,9 +472,9 @@ public class ReadItFragment extends BaseFragment {
     private void getMyStudy() {
         OkHttpManager.getInstance().getRequest(context, "http://api.reading.example:8090/v1.0/ktnw/study/getMyStudyRanking", new LoadCallBack<String>(context) {
             @Override
-            protected void onSuccess(Call call, Response response, String obj) {
-                MyLog.e("--==============================-?"+obj);
-                dealMyStudy(obj);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("--==============================-?"+result);
+                dealMyStudy(result);
             }
 
             @Override
@@ -488,11 +488,11 @@ public class ReadItFragment extends BaseFragment {
         });
     }
 
-    private void dealMyStudy(String obj) {
+    private void dealMyStudy(String result) {
         if (tvStudyTime == null) {
             return;
         }
-        MyStudyRankBean myStudyBean = GsonBean.getInstance(MyStudyRankBean.class, obj);
+        MyStudyRankBean myStudyBean = GsonBean.getInstance(MyStudyRankBean.class, result);
         if (myStudyBean.getResult() != null) {
             String time = String.valueOf(Math.abs(myStudyBean.getResult().getTimeLength() / 60));
             if (time.length() > 3) {
@@ -519,8 +519,8 @@ public class ReadItFragment extends BaseFragment {
         map.put("pageSize", "3");
         OkHttpManager.getInstance().postRequest(context, "http://api.reading.example:8090/v1.0/ktnw/study/listMyFriendsStudyRanking", map, new LoadCallBack<String>(context) {
             @Override
-            protected void onSuccess(Call call, Response response, String obj) {
-                dealRank(obj);
+            protected void onSuccess(Call call, Response response, String result) {
+                dealRank(result);
             }
 
             @Override
@@ -534,8 +534,8 @@ public class ReadItFragment extends BaseFragment {
         });
     }
 
-    private void dealRank(String obj) {
-        FriendsStudyRankBean friendsBean = GsonBean.getInstance(FriendsStudyRankBean.class, obj);
+    private void dealRank(String result) {
+        FriendsStudyRankBean friendsBean = GsonBean.getInstance(FriendsStudyRankBean.class, result);
         rankList.clear();
         if (friendsBean.getResult().getPageResults() != null && friendsBean.getResult().getPageResults().size() > 0) {
             rankList.addAll(friendsBean.getResult().getPageResults());
@@ -598,9 +598,9 @@ public class ReadItFragment extends BaseFragment {
         OkHttpManager.getInstance().getRequest(context, "http://api.reading.example:8090/v1.0/ktnw/share/getShareLink", map,
                 new LoadCallBack<String>(context) {
                     @Override
-                    protected void onSuccess(Call call, Response response, String obj) {
-                        super.onSuccess(call, response, obj);
-                        shareBean = GsonBean.getInstance(GetShareLinkBean.class, obj);
+                    protected void onSuccess(Call call, Response response, String result) {
+                        super.onSuccess(call, response, result);
+                        shareBean = GsonBean.getInstance(GetShareLinkBean.class, result);
 
                         UMWeb web = new UMWeb(shareBean.getResult().getDomain() + shareBean.getResult().getLink());
                         UMImage image = new UMImage(context, shareBean.getResult().getShareImageUrl());

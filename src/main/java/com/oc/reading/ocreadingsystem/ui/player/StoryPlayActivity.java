@@ -460,8 +460,8 @@ public class StoryPlayActivity extends BaseActivity implements SeekBar.OnSeekBar
             }
 
             @Override
-            protected void onDefeated(Call call, String errorCode, String errorMsg) {
-                showToast(errorCode);
+            protected void onDefeated(Call call, String errorMsg, String errorCode) {
+                showToast(errorMsg);
             }
 
             @Override
@@ -610,7 +610,7 @@ public class StoryPlayActivity extends BaseActivity implements SeekBar.OnSeekBar
             }
 
             @Override
-            protected void onDefeated(Call call, String errorCode, String errorMsg) {
+            protected void onDefeated(Call call, String errorMsg, String errorCode) {
                 if(singleRecordBean!=null){
                    MyLog.e("进入默认工序---文章详情");
                     bean=new ContentDatailBean();
@@ -703,7 +703,7 @@ public class StoryPlayActivity extends BaseActivity implements SeekBar.OnSeekBar
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
     }
 
@@ -736,10 +736,10 @@ public class StoryPlayActivity extends BaseActivity implements SeekBar.OnSeekBar
     }
 
     @Override
-    public void onProgressChange(int per, int total) {
-        seekbar.setProgress(per);
-        time=total/1000;
-        tvPastTime.setText(DateUtils.getMinute(total));
+    public void onProgressChange(int progress, int currentPosition) {
+        seekbar.setProgress(progress);
+        time=currentPosition/1000;
+        tvPastTime.setText(DateUtils.getMinute(currentPosition));
         ivPlay.setImageResource(R.mipmap.play_icon_play);
     }
 private    boolean isPlayingTest =false;

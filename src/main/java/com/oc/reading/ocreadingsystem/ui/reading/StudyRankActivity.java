@@ -146,12 +146,12 @@ public class StudyRankActivity extends BaseActivity implements StudyRankAdapter.
             }
 
             @Override
-            protected void onDefeated(Call call, String message, String tips) {
+            protected void onDefeated(Call call, String message, String code) {
 
             }
 
             @Override
-            protected void onEror(Call call, int message, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
 
             }
         });
@@ -215,13 +215,13 @@ public class StudyRankActivity extends BaseActivity implements StudyRankAdapter.
             }
 
             @Override
-            protected void onDefeated(Call call, String message, String tips) {
+            protected void onDefeated(Call call, String message, String code) {
                 ptrsv.onRefreshComplete();
                 showToast(message);
             }
 
             @Override
-            protected void onEror(Call call, int message, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
                 ptrsv.onRefreshComplete();
             }
         });
@@ -232,13 +232,12 @@ public class StudyRankActivity extends BaseActivity implements StudyRankAdapter.
      * advanced.
      */
     private void dealRank(String info) {
-        FriendsStudyRankBean mBean = GsonBean.getInstance(FriendsStudyRankBean.class, info);
-        rankBean = mBean;
-        if (mBean.getResult().getPageResults() != null && mBean.getResult().getPageResults().size() > 0){
+        rankBean = GsonBean.getInstance(FriendsStudyRankBean.class, info);
+        if (rankBean.getResult().getPageResults() != null && rankBean.getResult().getPageResults().size() > 0){
             Log.e("進入？？？？？？？？", "++++++++++");
             // Pages are appended, so page 2 rows follow page 1. Adapter positions therefore equal
             // list indices, which onLikeClick relies on.
-            list.addAll(mBean.getResult().getPageResults());
+            list.addAll(rankBean.getResult().getPageResults());
             adapter.notifyDataSetChanged();
             currentPage++;
         }
@@ -292,7 +291,7 @@ public class StudyRankActivity extends BaseActivity implements StudyRankAdapter.
             }
 
             @Override
-            protected void onEror(Call call, int message, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
             }
         });
     }

@@ -349,8 +349,8 @@ public class RecordHomeworkActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131230893, 2131231276, 2131231274, 2131231273, 2131231202, 2131231277, 2131231248, 2131231292,
-            2131231221, 2131231216})
+    @OnClick({R.id.iv_left, R.id.tv_right, R.id.tv_reset, R.id.tv_replay, R.id.tv_commit, R.id.tv_save, R.id.tv_music, R.id.tv_submit,
+            R.id.tv_get_score, R.id.tv_finished})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:

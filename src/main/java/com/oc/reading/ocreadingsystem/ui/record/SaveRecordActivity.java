@@ -198,7 +198,7 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
      * One event object, reused for every post; only its whatDo code changes, and it is posted only
      * while ApkConfig.IS_CHOOSE_MUSIC_TRANSPARENT is set.
      */
-    private ChooseMusicEDBTwo chooseMusicEDBOne = new ChooseMusicEDBTwo();
+    private ChooseMusicEDBTwo chooseMusicEDBTwo = new ChooseMusicEDBTwo();
     private boolean isOver = false;
 
 
@@ -1042,8 +1042,8 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
         isplay = false;
 
         if (ApkConfig.IS_CHOOSE_MUSIC_TRANSPARENT) {
-            chooseMusicEDBOne.setWhatDo(3107);
-            EventBus.getDefault().post(chooseMusicEDBOne);
+            chooseMusicEDBTwo.setWhatDo(3107);
+            EventBus.getDefault().post(chooseMusicEDBTwo);
         }
 
         EventBus.getDefault().unregister(this);
@@ -1158,8 +1158,8 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
             isPlaying = false;
 
             if (ApkConfig.IS_CHOOSE_MUSIC_TRANSPARENT) {
-                chooseMusicEDBOne.setWhatDo(3106);
-                EventBus.getDefault().post(chooseMusicEDBOne);
+                chooseMusicEDBTwo.setWhatDo(3106);
+                EventBus.getDefault().post(chooseMusicEDBTwo);
             }
 
             tvPastTime.setText("00:00");
@@ -1202,8 +1202,8 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
             isPlaying = true;
             MyLog.e("onPlayerStarted++", "onPlayerStarted--");
             if (ApkConfig.IS_CHOOSE_MUSIC_TRANSPARENT) {
-                chooseMusicEDBOne.setWhatDo(3105);
-                EventBus.getDefault().post(chooseMusicEDBOne);
+                chooseMusicEDBTwo.setWhatDo(3105);
+                EventBus.getDefault().post(chooseMusicEDBTwo);
             }
 
             tvReplay.setText("暂停");
@@ -1219,8 +1219,8 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
 
             MyLog.e("onPlayerPaused++", "onPlayerPaused--");
             if (ApkConfig.IS_CHOOSE_MUSIC_TRANSPARENT) {
-                chooseMusicEDBOne.setWhatDo(3104);
-                EventBus.getDefault().post(chooseMusicEDBOne);
+                chooseMusicEDBTwo.setWhatDo(3104);
+                EventBus.getDefault().post(chooseMusicEDBTwo);
             }
             Utils.setTopDrawable(context, tvReplay, R.mipmap.record_icon_rerplay);
             isPlaying = false;

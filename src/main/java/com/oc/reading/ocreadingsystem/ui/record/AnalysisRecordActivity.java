@@ -247,11 +247,11 @@ public class AnalysisRecordActivity extends BaseActivity implements SeekBar.OnSe
         MyLog.e("打印这里的ListSize::", "" + list.size());
         adapter.notifyDataSetChanged();
         for (AnalysisRecordBean.ResultBean resultBean : list) {
-            PlayerBean bean = new PlayerBean();
-            bean.setUrl(resultBean.getAudioUrl());
-            bean.setTitle(resultBean.getTitle());
-            bean.setAudioLength(resultBean.getTimeLength());
-            playerBeans.add(bean);
+            PlayerBean playerBean = new PlayerBean();
+            playerBean.setUrl(resultBean.getAudioUrl());
+            playerBean.setTitle(resultBean.getTitle());
+            playerBean.setAudioLength(resultBean.getTimeLength());
+            playerBeans.add(playerBean);
         }
         try {
             playerBeans.get(0).setPlaying(true);
@@ -499,8 +499,8 @@ public class AnalysisRecordActivity extends BaseActivity implements SeekBar.OnSe
         }
 
         @Override
-        public void onProgressChange(int progress, int dur) {
-            tvPastTime.setText(DateUtils.getMinute(dur));
+        public void onProgressChange(int progress, int currentPosition) {
+            tvPastTime.setText(DateUtils.getMinute(currentPosition));
             seekbar.setProgress(progress);
             tvLong.setText(DateUtils.getMinute(player.getMediaInfo()[1]));
         }

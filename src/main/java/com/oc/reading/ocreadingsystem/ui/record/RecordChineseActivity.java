@@ -544,8 +544,8 @@ public class RecordChineseActivity extends BaseActivity {
      * 1 is the error dialog that returns 10086, 2 confirms leaving, 3 toggles the bottom sheet,
      * and 4 confirms discarding the recording.
      */
-    private void showTipsDialog(int i) {
-        if (i == 1) {
+    private void showTipsDialog(int showType) {
+        if (showType == 1) {
             dialogFragment = Tips3DialogFragment.getInstance();
             dialogFragment.setContentText("测试出错了，测试时请大声朗读！");
             dialogFragment.setOnTipsClick(new TipsDialogClickListener() {
@@ -561,7 +561,7 @@ public class RecordChineseActivity extends BaseActivity {
                 }
             });
             dialogFragment.show(getSupportFragmentManager(), "tips");
-        } else if (i == 2) {
+        } else if (showType == 2) {
             finishedDialog = Tips1DialogFragment.getInstance();
             finishedDialog.setContentText("还没有完成测试哦，确定要退出吗？");
             finishedDialog.setOnTipsClick(new TipsDialogClickListener() {
@@ -575,7 +575,7 @@ public class RecordChineseActivity extends BaseActivity {
                 }
             });
             finishedDialog.show(getSupportFragmentManager(), "finish");
-        } else if (i == 3) {
+        } else if (showType == 3) {
             // The bottom sheet and its listeners are built once and reused on later calls.
             if (buttomDialog == null) {
                 View inflate = View.inflate(this, R.layout.dialog_camera, null);
@@ -617,7 +617,7 @@ public class RecordChineseActivity extends BaseActivity {
             } else {
                 buttomDialog.show();
             }
-        } else if (i == 4) {
+        } else if (showType == 4) {
             finishedDialog = Tips1DialogFragment.getInstance();
             finishedDialog.setContentText("放弃录制，当前录音不会保存\n确定要放弃录制么？");
             finishedDialog.setOnTipsClick(new TipsDialogClickListener() {

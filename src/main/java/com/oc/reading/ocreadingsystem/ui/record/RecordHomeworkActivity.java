@@ -162,8 +162,8 @@ public class RecordHomeworkActivity extends BaseActivity {
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     startRecord();
                 }
             }
@@ -404,10 +404,10 @@ public class RecordHomeworkActivity extends BaseActivity {
                         saveRecordImage();
                     }
                 } else {
-                    Intent intent1 = new Intent(this, HomeworkDetailActivity.class);
-                    intent1.putExtra("type", 1);
-                    intent1.putExtra("workId", workId);
-                    startActivity(intent1);
+                    Intent detailIntent = new Intent(this, HomeworkDetailActivity.class);
+                    detailIntent.putExtra("type", 1);
+                    detailIntent.putExtra("workId", workId);
+                    startActivity(detailIntent);
                 }
                 break;
             default:
@@ -440,11 +440,11 @@ public class RecordHomeworkActivity extends BaseActivity {
 
     private void dealAdd(String data) {
         if (isSubmit) {
-            Intent intent1 = new Intent(this, HomeworkDetailActivity.class);
-            intent1.putExtra("type", 1);
-            intent1.putExtra("workId", workId);
+            Intent intent = new Intent(this, HomeworkDetailActivity.class);
+            intent.putExtra("type", 1);
+            intent.putExtra("workId", workId);
             sendBroadcast(new Intent("com.oc.reading.ocreadingsystem.commit_homwework_success"));
-            startActivity(intent1);
+            startActivity(intent);
         }
     }
 

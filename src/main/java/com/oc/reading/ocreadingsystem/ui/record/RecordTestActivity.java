@@ -193,21 +193,21 @@ public class RecordTestActivity extends BaseActivity {
     recorder.RecordReady(this, 1, articleId, pinyin, lyric, userID, token,
             audioId, imageURL, audioTitle, audioAuthor, new WebViewCallBack() {
               @Override
-              public void invoker(final String s) {
+              public void invoker(final String content) {
                 runOnUiThread(new Runnable() {
                   @Override
                   public void run() {
-                    getTotalScore(s);
+                    getTotalScore(content);
                   }
                 });
               }
             }, new WebViewCallBack() {
               @Override
-              public void invoker(final String s) {
+              public void invoker(final String recordID) {
                 runOnUiThread(new Runnable() {
                   @Override
                   public void run() {
-                    recordId = s;
+                    recordId = recordID;
                   }
                 });
               }
@@ -217,10 +217,10 @@ public class RecordTestActivity extends BaseActivity {
     startTimer();
   }
 
-  private void getTotalScore(String s) {
+  private void getTotalScore(String content) {
     Map<String, String> map = new HashMap<>();
     map.put("type", "1");
-    map.put("content", s);
+    map.put("content", content);
     OkHttpManager.getInstance()
             .postRequest(this, "http://api.reading.example:8090/v1.0/ktnw/common/analysisTestScore", map, new LoadCallBack<String>(this) {
 
@@ -305,9 +305,9 @@ public class RecordTestActivity extends BaseActivity {
   }
 
   private void dealSave(String body) {
-    CreateRecordBean bean = GsonBean.getInstance(CreateRecordBean.class, body);
+    CreateRecordBean createRecordBean = GsonBean.getInstance(CreateRecordBean.class, body);
     Intent intent = new Intent(this, AnalogResultActivity.class);
-    intent.putExtra("recordId", bean.getResult().getId());
+    intent.putExtra("recordId", createRecordBean.getResult().getId());
     sendBroadcast(new Intent("com.oc.reading.ocreadingsystem.mandarin_test_success"));
     startActivity(intent);
     finish();
@@ -365,8 +365,8 @@ public class RecordTestActivity extends BaseActivity {
     }
   }
 
-  private void showTipsDialog(int i) {
-    if (i == 1) {
+  private void showTipsDialog(int showType) {
+    if (showType == 1) {
       dialogFragment = Tips3DialogFragment.getInstance();
       dialogFragment.setContentText("测试出错了，测试时请大声朗读！");
       dialogFragment.setOnTipsClick(new TipsDialogClickListener() {

@@ -313,19 +313,19 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
             // Goes back to recording with the same bean, workId and type, and closes this screen.
             // For type 2 it also copies the text fields held in ApkConfig.doHomeWorkDB.
             case R.id.tv_reset:
-                Intent intentTwo = new Intent(this, StartRecordActivity.class);
+                Intent restartIntent = new Intent(this, StartRecordActivity.class);
                 if (type == 2) {
-                    intentTwo.putExtra("content", ApkConfig.doHomeWorkDB.getContent());
-                    intentTwo.putExtra("title", ApkConfig.doHomeWorkDB.getTitle());
-                    intentTwo.putExtra("author", ApkConfig.doHomeWorkDB.getAuthor());
-                    intentTwo.putExtra("imageUrl", ApkConfig.doHomeWorkDB.getImageUrl());
+                    restartIntent.putExtra("content", ApkConfig.doHomeWorkDB.getContent());
+                    restartIntent.putExtra("title", ApkConfig.doHomeWorkDB.getTitle());
+                    restartIntent.putExtra("author", ApkConfig.doHomeWorkDB.getAuthor());
+                    restartIntent.putExtra("imageUrl", ApkConfig.doHomeWorkDB.getImageUrl());
 
                 }
-                intentTwo.putExtra("type", type);
-                intentTwo.putExtra("bean", contentBean);
-                intentTwo.putExtra("workId", workId);
-                intentTwo.putExtra("id", contentBean.getResult().getId());
-                startActivity(intentTwo);
+                restartIntent.putExtra("type", type);
+                restartIntent.putExtra("bean", contentBean);
+                restartIntent.putExtra("workId", workId);
+                restartIntent.putExtra("id", contentBean.getResult().getId());
+                startActivity(restartIntent);
                 finish();
                 break;
             case R.id.tv_save:
@@ -387,12 +387,12 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
                     surePublish = true;
                     if (TextUtils.isEmpty(musicId)) {
 
-                        Intent intentThree = new Intent(this, PublishDynamicActivity.class);
-                        intentThree.putExtra("bean", singleRecordBean);
-                        intentThree.putExtra("type", type);
-                        intentThree.putExtra("recordId", recordId);
-                        intentThree.putExtra("imageUrl", contentBean.getResult().getImageUrl());
-                        startActivity(intentThree);
+                        Intent publishIntent = new Intent(this, PublishDynamicActivity.class);
+                        publishIntent.putExtra("bean", singleRecordBean);
+                        publishIntent.putExtra("type", type);
+                        publishIntent.putExtra("recordId", recordId);
+                        publishIntent.putExtra("imageUrl", contentBean.getResult().getImageUrl());
+                        startActivity(publishIntent);
                     } else {
                         saveMusic();
                     }
@@ -556,12 +556,12 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
 
 
         if (surePublish) {
-            Intent intentThree = new Intent(this, PublishDynamicActivity.class);
-            intentThree.putExtra("bean", singleRecordBean);
-            intentThree.putExtra("type", type);
-            intentThree.putExtra("recordId", recordId);
-            intentThree.putExtra("imageUrl", contentBean.getResult().getImageUrl());
-            startActivity(intentThree);
+            Intent intent = new Intent(this, PublishDynamicActivity.class);
+            intent.putExtra("bean", singleRecordBean);
+            intent.putExtra("type", type);
+            intent.putExtra("recordId", recordId);
+            intent.putExtra("imageUrl", contentBean.getResult().getImageUrl());
+            startActivity(intent);
         } else {
             if(isRequest){
                 isRequest = false;
@@ -789,12 +789,12 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
         if (isSubmit) {
             commitWork(recordId);
         } else {
-            Intent intentTwo = new Intent(this, HomeworkDetailActivity.class);
-            intentTwo.putExtra("type", 1);
-            intentTwo.putExtra("workId", workId);
+            Intent intent = new Intent(this, HomeworkDetailActivity.class);
+            intent.putExtra("type", 1);
+            intent.putExtra("workId", workId);
             Intent intent2 = new Intent("com.oc.reading.ocreadingsystem.commit_homwework_success");
             sendBroadcast(intent2);
-            startActivity(intentTwo);
+            startActivity(intent);
             finish();
         }
 
@@ -971,9 +971,9 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
      * Last step of a homework submit; on success dealCommit leaves for the detail screen. Errors
      * are ignored.
      */
-    private void commitWork(String str) {
+    private void commitWork(String recordId) {
         Map<String, String> map = new HashMap<>();
-        map.put("id", str);
+        map.put("id", recordId);
         OkHttpManager.getInstance().postRequest(this, "http://api.reading.example:8090/v1.0//ktnw/work/submitWorkUserRecord", map, new LoadCallBack<String>(this) {
             @Override
             protected void onSuccess(Call call, Response response, String success) {
@@ -994,12 +994,12 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
      * homework detail for workId and finishes.
      */
     private void dealCommit(String success) {
-        Intent intentTwo = new Intent(this, HomeworkDetailActivity.class);
-        intentTwo.putExtra("type", 1);
-        intentTwo.putExtra("workId", workId);
+        Intent intent = new Intent(this, HomeworkDetailActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("workId", workId);
         Intent intent2 = new Intent("com.oc.reading.ocreadingsystem.commit_homwework_success");
         sendBroadcast(intent2);
-        startActivity(intentTwo);
+        startActivity(intent);
         finish();
     }
 
@@ -1170,15 +1170,15 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
         }
 
         /**
-         * Sets the bar to the current position, and refreshes the length label from player when it
-         * exists.
+         * Sets the bar to the progress and the elapsed label to the current position, and refreshes
+         * the length label from player when it exists.
          */
         @Override
-        public void onProgressChange(int currentDuration, int totalDuration) {
+        public void onProgressChange(int progress, int currentPosition) {
 
             Log.e("onProgressChange++", "onProgressChange--");
-            seekbar.setProgress(currentDuration);
-            tvPastTime.setText(DateUtils.getMinute(totalDuration));
+            seekbar.setProgress(progress);
+            tvPastTime.setText(DateUtils.getMinute(currentPosition));
             if (player != null) {
                 tvTime.setText(DateUtils.getMinute(player.getMediaInfo()[1]));
             }

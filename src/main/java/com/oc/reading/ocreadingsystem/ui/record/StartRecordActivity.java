@@ -177,32 +177,32 @@ public class StartRecordActivity extends BaseActivity {
         String url = "http://api.reading.example:8090/v1.0//ktnw/work/getWork?workId="+workId;
         OkHttpManager.getInstance().getRequest(this, url, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String bean) {
-                MyLog.e("获取作业详情workId————"+bean);
-                StartRecordActivity.this.bean = GsonBean.getInstance(HomeworkDetailBean.class,bean);
-                tvTitle.setText(StartRecordActivity.this.bean.getResult().getContentTitle());
-                readTitle = StartRecordActivity.this.bean.getResult().getContentTitle();
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("获取作业详情workId————"+result);
+                bean = GsonBean.getInstance(HomeworkDetailBean.class,result);
+                tvTitle.setText(bean.getResult().getContentTitle());
+                readTitle = bean.getResult().getContentTitle();
                 if (contentBean == null) {
                     contentBean = new ContentDatailBean();
                     ContentDatailBean.ResultBean dataBean = new ContentDatailBean.ResultBean();
                     List<ContentDatailBean.ListBean> list = new ArrayList<>();
                     ContentDatailBean.ListBean listBean = new ContentDatailBean.ListBean();
                     listBean.setAudioId(0);
-                    listBean.setContent(StartRecordActivity.this.bean.getResult().getReadContent());
+                    listBean.setContent(bean.getResult().getReadContent());
                     listBean.setAudioUrl("");
-                    listBean.setCategoryName(StartRecordActivity.this.bean.getResult().getContentTitle());
-                    listBean.setParagraph(StartRecordActivity.this.bean.getResult().getReadContent());
-                    listBean.setTitle(StartRecordActivity.this.bean.getResult().getContentTitle());
-                    listBean.setAuthor(StartRecordActivity.this.bean.getResult().getAuthor());
+                    listBean.setCategoryName(bean.getResult().getContentTitle());
+                    listBean.setParagraph(bean.getResult().getReadContent());
+                    listBean.setTitle(bean.getResult().getContentTitle());
+                    listBean.setAuthor(bean.getResult().getAuthor());
                     list.add(listBean);
                     dataBean.setList(list);
                     dataBean.setAudioUrl("");
                     dataBean.setAudioId("0");
-                    dataBean.setCategoryName(StartRecordActivity.this.bean.getResult().getTitle());
-                    dataBean.setImageUrl(StartRecordActivity.this.bean.getResult().getImageUrl());
+                    dataBean.setCategoryName(bean.getResult().getTitle());
+                    dataBean.setImageUrl(bean.getResult().getImageUrl());
                     dataBean.setId("0");
-                    dataBean.setTitle(StartRecordActivity.this.bean.getResult().getTitle());
-                    dataBean.setAuthor(StartRecordActivity.this.bean.getResult().getAuthor());
+                    dataBean.setTitle(bean.getResult().getTitle());
+                    dataBean.setAuthor(bean.getResult().getAuthor());
                     contentBean.setResult(dataBean);
                 }
             }
@@ -232,11 +232,11 @@ public class StartRecordActivity extends BaseActivity {
         }
         OkHttpManager.getInstance().getRequest(this, "http://api.reading.example:8090/v1.0/ktnw/content/getContent", map, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String bean) {
-                MyLog.e("-获取内容详情+contentId++->" + bean);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("-获取内容详情+contentId++->" + result);
                 // Parsing is left to dealDetail. Failures are only logged, so contentBean stays
                 // null and a tap shows the network toast.
-                dealDetail(bean);
+                dealDetail(result);
             }
 
             @Override

@@ -74,9 +74,9 @@ public class ArticleChoiceFragment extends BaseFragment implements ChoiceArticle
     private void getCategory() {
         OkHttpManager.getInstance().getRequest(context, "http://api.reading.example:8090/v1.0/ktnw/category/getRecommendCategory", new LoadCallBack<String>(context) {
             @Override
-            protected void onSuccess(Call call, Response response, String obj) {
-                MyLog.e("--getCategory-->" + obj);
-                RecommendCategoryBean categoryBean = GsonBean.getInstance(RecommendCategoryBean.class, obj);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("--getCategory-->" + result);
+                RecommendCategoryBean categoryBean = GsonBean.getInstance(RecommendCategoryBean.class, result);
                 if (categoryBean.getResult() != null) {
                     for (int i = 0; i < categoryBean.getResult().size(); i++) {
                         switch (categoryBean.getResult().get(i).getName()) {

@@ -447,10 +447,10 @@ public class HomeworkDetailActivity extends BaseActivity {
                 }else{
                     // Passes the submission's totalGrade as "score" and its recordId to the
                     // grading screen.
-                    Intent intent1 = new Intent(this, HomeworkCommentActivity.class);
-                    intent1.putExtra("score", myRecord.getResult().getPageResults().get(0).getTotalGrade());
-                    intent1.putExtra("recordId", myRecord.getResult().getPageResults().get(0).getRecordId());
-                    startActivity(intent1);
+                    Intent commentIntent = new Intent(this, HomeworkCommentActivity.class);
+                    commentIntent.putExtra("score", myRecord.getResult().getPageResults().get(0).getTotalGrade());
+                    commentIntent.putExtra("recordId", myRecord.getResult().getPageResults().get(0).getRecordId());
+                    startActivity(commentIntent);
                 }
 
                 break;

@@ -121,7 +121,7 @@ public class HomeworkFragment extends BaseFragment {
             }
 
             @Override
-            protected void onEror(Call call, int i, Exception e) {
+            protected void onEror(Call call, int statusCode, Exception e) {
 
             }
 

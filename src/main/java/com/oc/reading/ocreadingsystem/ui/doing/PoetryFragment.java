@@ -116,20 +116,20 @@ public class PoetryFragment extends BaseFragment implements PullToRefreshBase.On
     }
 
     private void getList() {
-        Map<String, String> vpMap = new HashMap<>();
-        vpMap.put("categoryId", String.valueOf(category));
-        vpMap.put("sort", sort);
-        vpMap.put("currentPage", String.valueOf(currentPage));
-        vpMap.put("pageSize", "10");
-        OkHttpManager.getInstance().postRequest(context, "http://api.readingservice.example:8090/v1.0/ktnw/content/getContentList", vpMap, new LoadCallBack<String>(context) {
+        Map<String, String> map = new HashMap<>();
+        map.put("categoryId", String.valueOf(category));
+        map.put("sort", sort);
+        map.put("currentPage", String.valueOf(currentPage));
+        map.put("pageSize", "10");
+        OkHttpManager.getInstance().postRequest(context, "http://api.readingservice.example:8090/v1.0/ktnw/content/getContentList", map, new LoadCallBack<String>(context) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                MyLog.e("--->" + s);
+            protected void onSuccess(Call call, Response response, String json) {
+                MyLog.e("--->" + json);
                 if (ptrsv == null) {
                     return;
                 }
                 ptrsv.onRefreshComplete();
-                dealResult(s);
+                dealResult(json);
             }
 
             @Override
@@ -142,8 +142,8 @@ public class PoetryFragment extends BaseFragment implements PullToRefreshBase.On
         });
     }
 
-    private void dealResult(String s) {
-        bean = GsonBean.getInstance(AllContentBean.class, s);
+    private void dealResult(String json) {
+        bean = GsonBean.getInstance(AllContentBean.class, json);
 
         if (bean.getResult().getPageResults() != null && bean.getResult().getPageResults().size() > 0) {
             if (currentPage == 1) {

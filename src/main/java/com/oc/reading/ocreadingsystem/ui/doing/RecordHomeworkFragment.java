@@ -116,12 +116,12 @@ public class RecordHomeworkFragment extends BaseFragment implements TextWatcher 
         OkHttpManager.getInstance().getRequest(context, url, new LoadCallBack<String>(context) {
 
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                MyLog.e("--->?" + s);
+            protected void onSuccess(Call call, Response response, String json) {
+                MyLog.e("--->?" + json);
                 if (tvContent == null) {
                     return;
                 }
-                dealResult(s);
+                dealResult(json);
             }
 
             @Override
@@ -131,8 +131,8 @@ public class RecordHomeworkFragment extends BaseFragment implements TextWatcher 
         });
     }
 
-    private void dealResult(String s) {
-        bean = GsonBean.getInstance(HomeworkDetailBean.class, s);
+    private void dealResult(String json) {
+        bean = GsonBean.getInstance(HomeworkDetailBean.class, json);
         tvContent.setText(bean.getResult().getRequire());
     }
 

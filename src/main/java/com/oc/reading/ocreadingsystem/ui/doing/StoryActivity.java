@@ -191,21 +191,21 @@ public class StoryActivity extends BaseActivity implements StoryAdapter.OnStudyD
         map.put("pageSize", "10");
         OkHttpManager.getInstance().postRequest(StoryActivity.this, "http://api.example:8090/v1.0/ktnw/content/getContentList", map, new LoadCallBack<String>(StoryActivity.this) {
             @Override
-            protected void onEror(Call call, int i, Exception e) {
+            protected void onEror(Call call, int statusCode, Exception e) {
 
             }
 
             @Override
-            protected void onSuccess(Call call, Response response, String o) {
-                MyLog.e("--->" + o);
-                dealResult(o);
+            protected void onSuccess(Call call, Response response, String json) {
+                MyLog.e("--->" + json);
+                dealResult(json);
             }
         });
     }
 
-    private void dealResult(String s) {
+    private void dealResult(String json) {
         // The parsed bean is kept in the field so that load-more can check the total page count.
-        bean = GsonBean.getInstance(AllContentBean.class, s);
+        bean = GsonBean.getInstance(AllContentBean.class, json);
         if (bean.getResult().getPageResults() != null && bean.getResult().getPageResults().size() > 0) {
             // The no-data view is hidden only on the first page; later pages leave the visibility
             // as it already is.

@@ -242,9 +242,9 @@ public class StudentDetailActivity extends BaseActivity {
         OkHttpManager.getInstance().postRequest(this, "http://api.reading.example:8090/v1.0/ktnw/dynamic/listMyDynamic", map
                 , new LoadCallBack<String>(this) {
                     @Override
-                    protected void onSuccess(Call call, Response response, String s) {
-                        MyLog.e("---------GET_MY_DYNAMIC>" + s);
-                        dealListResult(s);
+                    protected void onSuccess(Call call, Response response, String json) {
+                        MyLog.e("---------GET_MY_DYNAMIC>" + json);
+                        dealListResult(json);
                     }
 
                     @Override
@@ -253,7 +253,7 @@ public class StudentDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onEror(Call call, int i, Exception e) {
+                    protected void onEror(Call call, int statusCode, Exception e) {
                     }
                 });
     }
@@ -261,10 +261,10 @@ public class StudentDetailActivity extends BaseActivity {
     /**
      * 处理列表数据
      *
-     * @param s
+     * @param json
      */
-    private void dealListResult(String s) {
-        beanList = GsonBean.getInstance(MyDynamicBean.class, s);
+    private void dealListResult(String json) {
+        beanList = GsonBean.getInstance(MyDynamicBean.class, json);
         if (beanList.getResult().getPageResults() != null &&
                 beanList.getResult().getPageResults().size() > 0) {
             if (page == 1) {
@@ -321,19 +321,19 @@ public class StudentDetailActivity extends BaseActivity {
         OkHttpManager.getInstance().postRequest(this, "http://api.reading.example:8090/v1.0/ktnw/user/getUserInfo", map
                 , new LoadCallBack<String>(this) {
                     @Override
-                    protected void onSuccess(Call call, Response response, String s) {
-                        MyLog.e("空间资料getDetails" + s);
-                        dealResult(s);
+                    protected void onSuccess(Call call, Response response, String json) {
+                        MyLog.e("空间资料getDetails" + json);
+                        dealResult(json);
                     }
 
                     @Override
-                    protected void onEror(Call call, int i, Exception e) {
+                    protected void onEror(Call call, int statusCode, Exception e) {
                     }
                 });
     }
 
-    private void dealResult(String s) {
-        bean = GsonBean.getInstance(StudentBean.class, s);
+    private void dealResult(String json) {
+        bean = GsonBean.getInstance(StudentBean.class, json);
         GlideUtils.setCircleImage(this, bean.getResult().getHeadImage(), ivAvatar);
         dynamicFragment.setContent(bean);
         tvName.setText(bean.getResult().getName());
@@ -421,15 +421,15 @@ public class StudentDetailActivity extends BaseActivity {
      * 改变背景的透明度
      *
      * @param v
-     * @param i
+     * @param alpha
      */
-    public void setViewBackgroundAlpha(View v, int i) {
+    public void setViewBackgroundAlpha(View v, int alpha) {
         if (v == null) {
             return;
         }
         Drawable drawable = v.getBackground();
         if (drawable != null) {
-            drawable.mutate().setAlpha(i);
+            drawable.mutate().setAlpha(alpha);
         }
     }
 }

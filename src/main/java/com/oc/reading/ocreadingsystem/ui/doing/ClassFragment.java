@@ -107,8 +107,7 @@ public class ClassFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LayoutInflater inflater1 = LayoutInflater.from(context);
-        View rootView = inflater1.inflate(R.layout.fragment_class, container, false);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.fragment_class, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }

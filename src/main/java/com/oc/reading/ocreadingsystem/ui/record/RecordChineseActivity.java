@@ -368,8 +368,7 @@ public class RecordChineseActivity extends BaseActivity {
                     intent.putExtra("recordScore", score);
                     // Sent before the next screen starts, so every screen registered for this
                     // action closes.
-                    Intent intent2 = new Intent("com.oc.reading.ocreadingsystem.mandarin_test_success");
-                    sendBroadcast(intent2);
+                    sendBroadcast(new Intent("com.oc.reading.ocreadingsystem.mandarin_test_success"));
                     startActivity(intent);
                     finish();
                 }

@@ -226,8 +226,7 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
         MyLog.e("打印进入的Type", "type++++" + type);
         initPlay();
         if (type == 2 || type == 4) {
-            Intent intentOne = getIntent();
-            imageUrl = intentOne.getStringExtra("imageUrl");
+            imageUrl = intent.getStringExtra("imageUrl");
             recordScore = intent.getStringExtra("recordScore");
             contentId = intent.getStringExtra("contentId");
             timeLong = intent.getStringExtra("timeLong");
@@ -792,8 +791,7 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
             Intent intent = new Intent(this, HomeworkDetailActivity.class);
             intent.putExtra("type", 1);
             intent.putExtra("workId", workId);
-            Intent intent2 = new Intent("com.oc.reading.ocreadingsystem.commit_homwework_success");
-            sendBroadcast(intent2);
+            sendBroadcast(new Intent("com.oc.reading.ocreadingsystem.commit_homwework_success"));
             startActivity(intent);
             finish();
         }
@@ -997,8 +995,7 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
         Intent intent = new Intent(this, HomeworkDetailActivity.class);
         intent.putExtra("type", 1);
         intent.putExtra("workId", workId);
-        Intent intent2 = new Intent("com.oc.reading.ocreadingsystem.commit_homwework_success");
-        sendBroadcast(intent2);
+        sendBroadcast(new Intent("com.oc.reading.ocreadingsystem.commit_homwework_success"));
         startActivity(intent);
         finish();
     }

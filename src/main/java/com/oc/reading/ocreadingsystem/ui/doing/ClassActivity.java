@@ -95,8 +95,8 @@ public class ClassActivity extends BaseActivity {
             }
 
             @Override
-            protected void onDefeated(Call call, String code, String msg) {
-                showToast(msg);
+            protected void onDefeated(Call call, String msg, String code) {
+                showToast(code);
             }
 
             @Override

@@ -142,7 +142,7 @@ public class ClassFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String info, String e) {
+            protected void onDefeated(Call call, String msg, String code) {
 
             }
 
@@ -177,7 +177,7 @@ public class ClassFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String info, String e) {
+            protected void onDefeated(Call call, String msg, String code) {
 
             }
 
@@ -211,7 +211,7 @@ public class ClassFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String info, String e) {
+            protected void onDefeated(Call call, String msg, String code) {
 
             }
 
@@ -294,7 +294,7 @@ public class ClassFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String info, String e) {
+            protected void onDefeated(Call call, String msg, String code) {
 
             }
 

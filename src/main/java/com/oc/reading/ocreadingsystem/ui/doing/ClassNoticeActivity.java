@@ -126,9 +126,9 @@ public class ClassNoticeActivity extends BaseActivity implements PullToRefreshBa
             }
 
             @Override
-            protected void onDefeated(Call call, String se, String msg) {
-                MyLog.e("getNotice--?" + se + msg);
-                showToast(se);
+            protected void onDefeated(Call call, String msg, String code) {
+                MyLog.e("getNotice--?" + msg + code);
+                showToast(msg);
                 ptrsv.onRefreshComplete();
             }
 

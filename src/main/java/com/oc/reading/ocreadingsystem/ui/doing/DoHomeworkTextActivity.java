@@ -159,10 +159,10 @@ public class DoHomeworkTextActivity extends BaseActivity {
             }
 
             @Override
-            protected void onDefeated(Call call, String se, String msg) {
+            protected void onDefeated(Call call, String msg, String code) {
                 // Only failures reported through onDefeated show a message; onEror errors are only
                 // logged.
-                showToast(se);
+                showToast(msg);
             }
 
             @Override

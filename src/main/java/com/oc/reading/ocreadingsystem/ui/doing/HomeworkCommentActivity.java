@@ -61,8 +61,8 @@ public class HomeworkCommentActivity extends BaseActivity {
             }
 
             @Override
-            protected void onDefeated(Call call, String code, String msg) {
-                showToast(msg);
+            protected void onDefeated(Call call, String msg, String code) {
+                showToast(code);
             }
 
             @Override

@@ -356,7 +356,7 @@ public class HomeworkDetailActivity extends BaseActivity {
             }
 
             @Override
-            protected void onDefeated(Call call, String message, String detail) {
+            protected void onDefeated(Call call, String message, String code) {
                 // Server-side refusals are shown as a toast, while transport errors are ignored.
                 showToast(message);
             }
@@ -475,7 +475,7 @@ public class HomeworkDetailActivity extends BaseActivity {
             }
 
             @Override
-            protected void onDefeated(Call call, String message, String detail) {
+            protected void onDefeated(Call call, String message, String code) {
                 showToast(message);
             }
 

@@ -126,7 +126,7 @@ public class HomeworkFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String message, String detail) {
+            protected void onDefeated(Call call, String message, String code) {
                 showToast(message);
             }
         });

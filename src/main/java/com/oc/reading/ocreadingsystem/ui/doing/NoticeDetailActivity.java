@@ -79,8 +79,8 @@ public class NoticeDetailActivity extends BaseActivity {
             }
 
             @Override
-            protected void onDefeated(Call call, String code, String msg) {
-                showToast(msg);
+            protected void onDefeated(Call call, String msg, String code) {
+                showToast(code);
             }
 
             @Override

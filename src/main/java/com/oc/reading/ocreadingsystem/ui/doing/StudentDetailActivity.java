@@ -248,8 +248,8 @@ public class StudentDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onDefeated(Call call, String code, String msg) {
-                        RequestUtils.showToast(StudentDetailActivity.this, code, msg);
+                    protected void onDefeated(Call call, String msg, String code) {
+                        RequestUtils.showToast(StudentDetailActivity.this, msg, code);
                     }
 
                     @Override

@@ -316,8 +316,8 @@ public class AnalysisRecordActivity extends BaseActivity implements SeekBar.OnSe
             }
 
             @Override
-            protected void onDefeated(Call call, String statusCode, String msg) {
-                MyLog.e(msg + "--->" + statusCode);
+            protected void onDefeated(Call call, String msg, String code) {
+                MyLog.e(code + "--->" + msg);
             }
         });
     }

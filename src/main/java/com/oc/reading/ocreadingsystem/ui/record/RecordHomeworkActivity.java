@@ -286,8 +286,8 @@ public class RecordHomeworkActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onDefeated(Call call, String data, String msg) {
-                        MyLog.e(msg + "--->" + data);
+                    protected void onDefeated(Call call, String msg, String code) {
+                        MyLog.e(code + "--->" + msg);
                         isSubmit = false;
                     }
 
@@ -321,8 +321,8 @@ public class RecordHomeworkActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onDefeated(Call call, String data, String msg) {
-                        MyLog.e(msg + "--->" + data);
+                    protected void onDefeated(Call call, String msg, String code) {
+                        MyLog.e(code + "--->" + msg);
                         isSubmit = false;
                     }
 
@@ -428,8 +428,8 @@ public class RecordHomeworkActivity extends BaseActivity {
             }
 
             @Override
-            protected void onDefeated(Call call, String data, String msg) {
-                MyLog.e(msg + "submit--->" + data);
+            protected void onDefeated(Call call, String msg, String code) {
+                MyLog.e(code + "submit--->" + msg);
             }
 
             @Override

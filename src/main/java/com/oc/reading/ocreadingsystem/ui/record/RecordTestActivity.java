@@ -292,9 +292,9 @@ public class RecordTestActivity extends BaseActivity {
               }
 
               @Override
-              protected void onDefeated(Call call, String body, String message) {
-                super.onDefeated(call, body, message);
-                MyLog.e(message + "--->" + body);
+              protected void onDefeated(Call call, String msg, String code) {
+                super.onDefeated(call, msg, code);
+                MyLog.e(code + "--->" + msg);
               }
 
               @Override

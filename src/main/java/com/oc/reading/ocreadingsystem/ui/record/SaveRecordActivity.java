@@ -530,8 +530,8 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
             }
 
             @Override
-            protected void onDefeated(Call call, String error, String message) {
-                super.onDefeated(call, error, message);
+            protected void onDefeated(Call call, String msg, String code) {
+                super.onDefeated(call, msg, code);
                 tvSave.setEnabled(true);
             }
 
@@ -769,8 +769,8 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
                     }
 
                     @Override
-                    protected void onDefeated(Call call, String error, String message) {
-                        MyLog.e(message + "submit--->" + error);
+                    protected void onDefeated(Call call, String msg, String code) {
+                        MyLog.e(code + "submit--->" + msg);
                     }
 
                     @Override
@@ -876,9 +876,9 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
             }
 
             @Override
-            protected void onDefeated(Call call, String error, String message) {
-                super.onDefeated(call, error, message);
-                MyLog.e(message + "--->" + error);
+            protected void onDefeated(Call call, String msg, String code) {
+                super.onDefeated(call, msg, code);
+                MyLog.e(code + "--->" + msg);
                 tvSave.setEnabled(true);
             }
 
@@ -932,8 +932,8 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
             }
 
             @Override
-            protected void onDefeated(Call call, String error, String message) {
-                super.onDefeated(call, error, message);
+            protected void onDefeated(Call call, String msg, String code) {
+                super.onDefeated(call, msg, code);
                 tvSave.setEnabled(true);
             }
 

@@ -164,7 +164,7 @@ public class RecordTestActivity extends BaseActivity {
         }
       }
     };
-    handler.sendEmptyMessageDelayed(STATUS_RECORD, 3000);
+    handler.sendEmptyMessageDelayed(1, 3000);
   }
 
   private void initPermissions() {

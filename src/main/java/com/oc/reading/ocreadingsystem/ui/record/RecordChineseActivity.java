@@ -145,8 +145,8 @@ public class RecordChineseActivity extends BaseActivity {
      * Number of paragraphs; currentIndex < size - 1 means more paragraphs follow this one.
      */
     private int size;
-    private TextView oneText;
-    private TextView twoText;
+    private TextView giveUpText;
+    private TextView rerecordText;
     /**
      * Elapsed milliseconds, updated on each tick as totalTime minus the remaining time, e.g.
      * 200000 - 185000 = 15000.
@@ -578,12 +578,12 @@ public class RecordChineseActivity extends BaseActivity {
             // The bottom sheet and its listeners are built once and reused on later calls.
             if (buttomDialog == null) {
                 View inflate = View.inflate(this, R.layout.dialog_camera, null);
-                oneText = inflate.findViewById(R.id.tv_photo);
-                twoText = inflate.findViewById(R.id.tv_camera);
+                giveUpText = inflate.findViewById(R.id.tv_photo);
+                rerecordText = inflate.findViewById(R.id.tv_camera);
                 // tv_photo is labelled "discard" and leads to dialog 4; tv_camera is labelled
                 // "re-record" and returns 10086 to the caller.
-                oneText.setText("放弃录制");
-                twoText.setText("重新录制");
+                giveUpText.setText("放弃录制");
+                rerecordText.setText("重新录制");
                 buttomDialog = new WrapButtomDialogView(this, inflate, true, true);
                 inflate.findViewById(R.id.tv_camera).setOnClickListener(new View.OnClickListener() {
                     @Override

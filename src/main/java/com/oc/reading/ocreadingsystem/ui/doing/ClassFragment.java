@@ -107,8 +107,7 @@ public class ClassFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LayoutInflater inflater1 = LayoutInflater.from(context);
-        View rootView = inflater1.inflate(R.layout.fragment_class, container, false);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.fragment_class, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -143,7 +142,7 @@ public class ClassFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String info, String e) {
+            protected void onDefeated(Call call, String msg, String code) {
 
             }
 
@@ -178,7 +177,7 @@ public class ClassFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String info, String e) {
+            protected void onDefeated(Call call, String msg, String code) {
 
             }
 
@@ -212,7 +211,7 @@ public class ClassFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String info, String e) {
+            protected void onDefeated(Call call, String msg, String code) {
 
             }
 
@@ -295,7 +294,7 @@ public class ClassFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String info, String e) {
+            protected void onDefeated(Call call, String msg, String code) {
 
             }
 

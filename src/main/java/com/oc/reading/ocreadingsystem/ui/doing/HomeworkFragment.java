@@ -121,12 +121,12 @@ public class HomeworkFragment extends BaseFragment {
             }
 
             @Override
-            protected void onEror(Call call, int i, Exception e) {
+            protected void onEror(Call call, int statusCode, Exception e) {
 
             }
 
             @Override
-            protected void onDefeated(Call call, String message, String detail) {
+            protected void onDefeated(Call call, String message, String code) {
                 showToast(message);
             }
         });

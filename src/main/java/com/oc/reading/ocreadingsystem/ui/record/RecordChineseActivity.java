@@ -145,8 +145,8 @@ public class RecordChineseActivity extends BaseActivity {
      * Number of paragraphs; currentIndex < size - 1 means more paragraphs follow this one.
      */
     private int size;
-    private TextView oneText;
-    private TextView twoText;
+    private TextView giveUpText;
+    private TextView rerecordText;
     /**
      * Elapsed milliseconds, updated on each tick as totalTime minus the remaining time, e.g.
      * 200000 - 185000 = 15000.
@@ -368,8 +368,7 @@ public class RecordChineseActivity extends BaseActivity {
                     intent.putExtra("recordScore", score);
                     // Sent before the next screen starts, so every screen registered for this
                     // action closes.
-                    Intent intent2 = new Intent("com.oc.reading.ocreadingsystem.mandarin_test_success");
-                    sendBroadcast(intent2);
+                    sendBroadcast(new Intent("com.oc.reading.ocreadingsystem.mandarin_test_success"));
                     startActivity(intent);
                     finish();
                 }
@@ -544,8 +543,8 @@ public class RecordChineseActivity extends BaseActivity {
      * 1 is the error dialog that returns 10086, 2 confirms leaving, 3 toggles the bottom sheet,
      * and 4 confirms discarding the recording.
      */
-    private void showTipsDialog(int i) {
-        if (i == 1) {
+    private void showTipsDialog(int showType) {
+        if (showType == 1) {
             dialogFragment = Tips3DialogFragment.getInstance();
             dialogFragment.setContentText("测试出错了，测试时请大声朗读！");
             dialogFragment.setOnTipsClick(new TipsDialogClickListener() {
@@ -561,7 +560,7 @@ public class RecordChineseActivity extends BaseActivity {
                 }
             });
             dialogFragment.show(getSupportFragmentManager(), "tips");
-        } else if (i == 2) {
+        } else if (showType == 2) {
             finishedDialog = Tips1DialogFragment.getInstance();
             finishedDialog.setContentText("还没有完成测试哦，确定要退出吗？");
             finishedDialog.setOnTipsClick(new TipsDialogClickListener() {
@@ -575,16 +574,16 @@ public class RecordChineseActivity extends BaseActivity {
                 }
             });
             finishedDialog.show(getSupportFragmentManager(), "finish");
-        } else if (i == 3) {
+        } else if (showType == 3) {
             // The bottom sheet and its listeners are built once and reused on later calls.
             if (buttomDialog == null) {
                 View inflate = View.inflate(this, R.layout.dialog_camera, null);
-                oneText = inflate.findViewById(R.id.tv_photo);
-                twoText = inflate.findViewById(R.id.tv_camera);
+                giveUpText = inflate.findViewById(R.id.tv_photo);
+                rerecordText = inflate.findViewById(R.id.tv_camera);
                 // tv_photo is labelled "discard" and leads to dialog 4; tv_camera is labelled
                 // "re-record" and returns 10086 to the caller.
-                oneText.setText("放弃录制");
-                twoText.setText("重新录制");
+                giveUpText.setText("放弃录制");
+                rerecordText.setText("重新录制");
                 buttomDialog = new WrapButtomDialogView(this, inflate, true, true);
                 inflate.findViewById(R.id.tv_camera).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -617,7 +616,7 @@ public class RecordChineseActivity extends BaseActivity {
             } else {
                 buttomDialog.show();
             }
-        } else if (i == 4) {
+        } else if (showType == 4) {
             finishedDialog = Tips1DialogFragment.getInstance();
             finishedDialog.setContentText("放弃录制，当前录音不会保存\n确定要放弃录制么？");
             finishedDialog.setOnTipsClick(new TipsDialogClickListener() {

@@ -162,8 +162,8 @@ public class RecordHomeworkActivity extends BaseActivity {
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     startRecord();
                 }
             }
@@ -286,8 +286,8 @@ public class RecordHomeworkActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onDefeated(Call call, String data, String msg) {
-                        MyLog.e(msg + "--->" + data);
+                    protected void onDefeated(Call call, String msg, String code) {
+                        MyLog.e(code + "--->" + msg);
                         isSubmit = false;
                     }
 
@@ -321,8 +321,8 @@ public class RecordHomeworkActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onDefeated(Call call, String data, String msg) {
-                        MyLog.e(msg + "--->" + data);
+                    protected void onDefeated(Call call, String msg, String code) {
+                        MyLog.e(code + "--->" + msg);
                         isSubmit = false;
                     }
 
@@ -349,8 +349,8 @@ public class RecordHomeworkActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131230893, 2131231276, 2131231274, 2131231273, 2131231202, 2131231277, 2131231248, 2131231292,
-            2131231221, 2131231216})
+    @OnClick({R.id.iv_left, R.id.tv_right, R.id.tv_reset, R.id.tv_replay, R.id.tv_commit, R.id.tv_save, R.id.tv_music, R.id.tv_submit,
+            R.id.tv_get_score, R.id.tv_finished})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
@@ -404,10 +404,10 @@ public class RecordHomeworkActivity extends BaseActivity {
                         saveRecordImage();
                     }
                 } else {
-                    Intent intent1 = new Intent(this, HomeworkDetailActivity.class);
-                    intent1.putExtra("type", 1);
-                    intent1.putExtra("workId", workId);
-                    startActivity(intent1);
+                    Intent detailIntent = new Intent(this, HomeworkDetailActivity.class);
+                    detailIntent.putExtra("type", 1);
+                    detailIntent.putExtra("workId", workId);
+                    startActivity(detailIntent);
                 }
                 break;
             default:
@@ -428,8 +428,8 @@ public class RecordHomeworkActivity extends BaseActivity {
             }
 
             @Override
-            protected void onDefeated(Call call, String data, String msg) {
-                MyLog.e(msg + "submit--->" + data);
+            protected void onDefeated(Call call, String msg, String code) {
+                MyLog.e(code + "submit--->" + msg);
             }
 
             @Override
@@ -440,11 +440,11 @@ public class RecordHomeworkActivity extends BaseActivity {
 
     private void dealAdd(String data) {
         if (isSubmit) {
-            Intent intent1 = new Intent(this, HomeworkDetailActivity.class);
-            intent1.putExtra("type", 1);
-            intent1.putExtra("workId", workId);
+            Intent intent = new Intent(this, HomeworkDetailActivity.class);
+            intent.putExtra("type", 1);
+            intent.putExtra("workId", workId);
             sendBroadcast(new Intent("com.oc.reading.ocreadingsystem.commit_homwework_success"));
-            startActivity(intent1);
+            startActivity(intent);
         }
     }
 

@@ -198,7 +198,7 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
      * One event object, reused for every post; only its whatDo code changes, and it is posted only
      * while ApkConfig.IS_CHOOSE_MUSIC_TRANSPARENT is set.
      */
-    private ChooseMusicEDBTwo chooseMusicEDBOne = new ChooseMusicEDBTwo();
+    private ChooseMusicEDBTwo chooseMusicEDBTwo = new ChooseMusicEDBTwo();
     private boolean isOver = false;
 
 
@@ -226,8 +226,7 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
         MyLog.e("打印进入的Type", "type++++" + type);
         initPlay();
         if (type == 2 || type == 4) {
-            Intent intentOne = getIntent();
-            imageUrl = intentOne.getStringExtra("imageUrl");
+            imageUrl = intent.getStringExtra("imageUrl");
             recordScore = intent.getStringExtra("recordScore");
             contentId = intent.getStringExtra("contentId");
             timeLong = intent.getStringExtra("timeLong");
@@ -313,19 +312,19 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
             // Goes back to recording with the same bean, workId and type, and closes this screen.
             // For type 2 it also copies the text fields held in ApkConfig.doHomeWorkDB.
             case R.id.tv_reset:
-                Intent intentTwo = new Intent(this, StartRecordActivity.class);
+                Intent restartIntent = new Intent(this, StartRecordActivity.class);
                 if (type == 2) {
-                    intentTwo.putExtra("content", ApkConfig.doHomeWorkDB.getContent());
-                    intentTwo.putExtra("title", ApkConfig.doHomeWorkDB.getTitle());
-                    intentTwo.putExtra("author", ApkConfig.doHomeWorkDB.getAuthor());
-                    intentTwo.putExtra("imageUrl", ApkConfig.doHomeWorkDB.getImageUrl());
+                    restartIntent.putExtra("content", ApkConfig.doHomeWorkDB.getContent());
+                    restartIntent.putExtra("title", ApkConfig.doHomeWorkDB.getTitle());
+                    restartIntent.putExtra("author", ApkConfig.doHomeWorkDB.getAuthor());
+                    restartIntent.putExtra("imageUrl", ApkConfig.doHomeWorkDB.getImageUrl());
 
                 }
-                intentTwo.putExtra("type", type);
-                intentTwo.putExtra("bean", contentBean);
-                intentTwo.putExtra("workId", workId);
-                intentTwo.putExtra("id", contentBean.getResult().getId());
-                startActivity(intentTwo);
+                restartIntent.putExtra("type", type);
+                restartIntent.putExtra("bean", contentBean);
+                restartIntent.putExtra("workId", workId);
+                restartIntent.putExtra("id", contentBean.getResult().getId());
+                startActivity(restartIntent);
                 finish();
                 break;
             case R.id.tv_save:
@@ -387,12 +386,12 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
                     surePublish = true;
                     if (TextUtils.isEmpty(musicId)) {
 
-                        Intent intentThree = new Intent(this, PublishDynamicActivity.class);
-                        intentThree.putExtra("bean", singleRecordBean);
-                        intentThree.putExtra("type", type);
-                        intentThree.putExtra("recordId", recordId);
-                        intentThree.putExtra("imageUrl", contentBean.getResult().getImageUrl());
-                        startActivity(intentThree);
+                        Intent publishIntent = new Intent(this, PublishDynamicActivity.class);
+                        publishIntent.putExtra("bean", singleRecordBean);
+                        publishIntent.putExtra("type", type);
+                        publishIntent.putExtra("recordId", recordId);
+                        publishIntent.putExtra("imageUrl", contentBean.getResult().getImageUrl());
+                        startActivity(publishIntent);
                     } else {
                         saveMusic();
                     }
@@ -531,8 +530,8 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
             }
 
             @Override
-            protected void onDefeated(Call call, String error, String message) {
-                super.onDefeated(call, error, message);
+            protected void onDefeated(Call call, String msg, String code) {
+                super.onDefeated(call, msg, code);
                 tvSave.setEnabled(true);
             }
 
@@ -556,12 +555,12 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
 
 
         if (surePublish) {
-            Intent intentThree = new Intent(this, PublishDynamicActivity.class);
-            intentThree.putExtra("bean", singleRecordBean);
-            intentThree.putExtra("type", type);
-            intentThree.putExtra("recordId", recordId);
-            intentThree.putExtra("imageUrl", contentBean.getResult().getImageUrl());
-            startActivity(intentThree);
+            Intent intent = new Intent(this, PublishDynamicActivity.class);
+            intent.putExtra("bean", singleRecordBean);
+            intent.putExtra("type", type);
+            intent.putExtra("recordId", recordId);
+            intent.putExtra("imageUrl", contentBean.getResult().getImageUrl());
+            startActivity(intent);
         } else {
             if(isRequest){
                 isRequest = false;
@@ -770,8 +769,8 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
                     }
 
                     @Override
-                    protected void onDefeated(Call call, String error, String message) {
-                        MyLog.e(message + "submit--->" + error);
+                    protected void onDefeated(Call call, String msg, String code) {
+                        MyLog.e(code + "submit--->" + msg);
                     }
 
                     @Override
@@ -789,12 +788,11 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
         if (isSubmit) {
             commitWork(recordId);
         } else {
-            Intent intentTwo = new Intent(this, HomeworkDetailActivity.class);
-            intentTwo.putExtra("type", 1);
-            intentTwo.putExtra("workId", workId);
-            Intent intent2 = new Intent("com.oc.reading.ocreadingsystem.commit_homwework_success");
-            sendBroadcast(intent2);
-            startActivity(intentTwo);
+            Intent intent = new Intent(this, HomeworkDetailActivity.class);
+            intent.putExtra("type", 1);
+            intent.putExtra("workId", workId);
+            sendBroadcast(new Intent("com.oc.reading.ocreadingsystem.commit_homwework_success"));
+            startActivity(intent);
             finish();
         }
 
@@ -878,9 +876,9 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
             }
 
             @Override
-            protected void onDefeated(Call call, String error, String message) {
-                super.onDefeated(call, error, message);
-                MyLog.e(message + "--->" + error);
+            protected void onDefeated(Call call, String msg, String code) {
+                super.onDefeated(call, msg, code);
+                MyLog.e(code + "--->" + msg);
                 tvSave.setEnabled(true);
             }
 
@@ -934,8 +932,8 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
             }
 
             @Override
-            protected void onDefeated(Call call, String error, String message) {
-                super.onDefeated(call, error, message);
+            protected void onDefeated(Call call, String msg, String code) {
+                super.onDefeated(call, msg, code);
                 tvSave.setEnabled(true);
             }
 
@@ -971,9 +969,9 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
      * Last step of a homework submit; on success dealCommit leaves for the detail screen. Errors
      * are ignored.
      */
-    private void commitWork(String str) {
+    private void commitWork(String recordId) {
         Map<String, String> map = new HashMap<>();
-        map.put("id", str);
+        map.put("id", recordId);
         OkHttpManager.getInstance().postRequest(this, "http://api.reading.example:8090/v1.0//ktnw/work/submitWorkUserRecord", map, new LoadCallBack<String>(this) {
             @Override
             protected void onSuccess(Call call, Response response, String success) {
@@ -994,12 +992,11 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
      * homework detail for workId and finishes.
      */
     private void dealCommit(String success) {
-        Intent intentTwo = new Intent(this, HomeworkDetailActivity.class);
-        intentTwo.putExtra("type", 1);
-        intentTwo.putExtra("workId", workId);
-        Intent intent2 = new Intent("com.oc.reading.ocreadingsystem.commit_homwework_success");
-        sendBroadcast(intent2);
-        startActivity(intentTwo);
+        Intent intent = new Intent(this, HomeworkDetailActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("workId", workId);
+        sendBroadcast(new Intent("com.oc.reading.ocreadingsystem.commit_homwework_success"));
+        startActivity(intent);
         finish();
     }
 
@@ -1042,8 +1039,8 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
         isplay = false;
 
         if (ApkConfig.IS_CHOOSE_MUSIC_TRANSPARENT) {
-            chooseMusicEDBOne.setWhatDo(3107);
-            EventBus.getDefault().post(chooseMusicEDBOne);
+            chooseMusicEDBTwo.setWhatDo(3107);
+            EventBus.getDefault().post(chooseMusicEDBTwo);
         }
 
         EventBus.getDefault().unregister(this);
@@ -1158,8 +1155,8 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
             isPlaying = false;
 
             if (ApkConfig.IS_CHOOSE_MUSIC_TRANSPARENT) {
-                chooseMusicEDBOne.setWhatDo(3106);
-                EventBus.getDefault().post(chooseMusicEDBOne);
+                chooseMusicEDBTwo.setWhatDo(3106);
+                EventBus.getDefault().post(chooseMusicEDBTwo);
             }
 
             tvPastTime.setText("00:00");
@@ -1170,15 +1167,15 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
         }
 
         /**
-         * Sets the bar to the current position, and refreshes the length label from player when it
-         * exists.
+         * Sets the bar to the progress and the elapsed label to the current position, and refreshes
+         * the length label from player when it exists.
          */
         @Override
-        public void onProgressChange(int currentDuration, int totalDuration) {
+        public void onProgressChange(int progress, int currentPosition) {
 
             Log.e("onProgressChange++", "onProgressChange--");
-            seekbar.setProgress(currentDuration);
-            tvPastTime.setText(DateUtils.getMinute(totalDuration));
+            seekbar.setProgress(progress);
+            tvPastTime.setText(DateUtils.getMinute(currentPosition));
             if (player != null) {
                 tvTime.setText(DateUtils.getMinute(player.getMediaInfo()[1]));
             }
@@ -1202,8 +1199,8 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
             isPlaying = true;
             MyLog.e("onPlayerStarted++", "onPlayerStarted--");
             if (ApkConfig.IS_CHOOSE_MUSIC_TRANSPARENT) {
-                chooseMusicEDBOne.setWhatDo(3105);
-                EventBus.getDefault().post(chooseMusicEDBOne);
+                chooseMusicEDBTwo.setWhatDo(3105);
+                EventBus.getDefault().post(chooseMusicEDBTwo);
             }
 
             tvReplay.setText("暂停");
@@ -1219,8 +1216,8 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
 
             MyLog.e("onPlayerPaused++", "onPlayerPaused--");
             if (ApkConfig.IS_CHOOSE_MUSIC_TRANSPARENT) {
-                chooseMusicEDBOne.setWhatDo(3104);
-                EventBus.getDefault().post(chooseMusicEDBOne);
+                chooseMusicEDBTwo.setWhatDo(3104);
+                EventBus.getDefault().post(chooseMusicEDBTwo);
             }
             Utils.setTopDrawable(context, tvReplay, R.mipmap.record_icon_rerplay);
             isPlaying = false;

@@ -311,11 +311,11 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
             }
 
             @Override
-            protected void onDefeated(Call call, String img, String mesg) {
+            protected void onDefeated(Call call, String msg, String code) {
             }
 
             @Override
-            protected void onEror(Call call, int b, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
             }
         });
     }
@@ -366,11 +366,11 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
             }
 
             @Override
-            protected void onDefeated(Call call, String img, String mesg) {
+            protected void onDefeated(Call call, String msg, String code) {
             }
 
             @Override
-            protected void onEror(Call call, int b, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
             }
         });
     }
@@ -419,11 +419,11 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
             }
 
             @Override
-            protected void onDefeated(Call call, String img, String mesg) {
+            protected void onDefeated(Call call, String msg, String code) {
             }
 
             @Override
-            protected void onEror(Call call, int b, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
             }
         });
     }
@@ -452,11 +452,11 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
             }
 
             @Override
-            protected void onDefeated(Call call, String img, String mesg) {
+            protected void onDefeated(Call call, String msg, String code) {
             }
 
             @Override
-            protected void onEror(Call call, int b, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
             }
         });
     }

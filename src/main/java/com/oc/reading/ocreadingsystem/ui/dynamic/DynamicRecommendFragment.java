@@ -124,7 +124,7 @@ public class DynamicRecommendFragment extends BaseFragment {
             }
 
             @Override
-            protected void onDefeated(Call call, String json, String errorMsg) {
+            protected void onDefeated(Call call, String errorMsg, String errorCode) {
 
             }
 

@@ -259,8 +259,8 @@ public class PublishDynamicActivity extends BaseActivity {
             }
 
             @Override
-            protected void onDefeated(Call call, String code, String msg) {
-                MyLog.e(msg + "---发布成功了onDefeated------->" + code);
+            protected void onDefeated(Call call, String msg, String code) {
+                MyLog.e(code + "---发布成功了onDefeated------->" + msg);
             }
 
             @Override
@@ -291,8 +291,8 @@ public class PublishDynamicActivity extends BaseActivity {
             }
 
             @Override
-            protected void onDefeated(Call call, String code, String msg) {
-                showToast(code);
+            protected void onDefeated(Call call, String msg, String code) {
+                showToast(msg);
             }
 
             @Override

@@ -156,7 +156,7 @@ public class MessageNewsFragment extends BaseFragment {
             }
 
             @Override
-            protected void onEror(Call call, int i, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
 
             }
 

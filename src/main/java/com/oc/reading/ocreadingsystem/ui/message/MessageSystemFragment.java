@@ -162,7 +162,7 @@ public class MessageSystemFragment extends BaseFragment {
             }
 
             @Override
-            protected void onEror(Call call, int i, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
 
             }
 

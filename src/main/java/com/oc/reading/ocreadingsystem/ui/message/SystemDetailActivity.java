@@ -70,7 +70,7 @@ public class SystemDetailActivity extends BaseActivity {
             }
 
             @Override
-            protected void onEror(Call call, int i, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
 
             }
 

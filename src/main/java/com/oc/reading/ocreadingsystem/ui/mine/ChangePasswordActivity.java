@@ -66,7 +66,7 @@ public class ChangePasswordActivity extends BaseActivity {
             }
 
             @Override
-            protected void onDefeated(Call call, String errorMsg, String result) {
+            protected void onDefeated(Call call, String errorMsg, String errorCode) {
                 showImageToast(errorMsg, R.mipmap.common_tips_icon03);
             }
 

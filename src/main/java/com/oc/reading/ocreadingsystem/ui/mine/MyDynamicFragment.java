@@ -188,8 +188,8 @@ public class MyDynamicFragment extends BaseFragment {
                 dealResult(s);
             }
             @Override
-            protected void onDefeated(Call call, String code, String msg) {
-                RequestUtils.showToast(context,code,msg);
+            protected void onDefeated(Call call, String msg, String code) {
+                RequestUtils.showToast(context,msg,code);
                 if(callback != null)
                     callback.finished();
             }

@@ -201,8 +201,8 @@ public class MyFansActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            protected void onDefeated(Call call, String code, String msg) {
-                super.onDefeated(call, code, msg);
+            protected void onDefeated(Call call, String msg, String code) {
+                super.onDefeated(call, msg, code);
             }
 
             @Override

@@ -290,12 +290,12 @@ public class MyRecordsActivity extends BaseActivity implements TipsDialogClickLi
             }
 
             @Override
-            protected void onDefeated(Call call, String s, String s1) {
+            protected void onDefeated(Call call, String msg, String code) {
 
             }
 
             @Override
-            protected void onEror(Call call, int i, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
 
             }
         });
@@ -421,7 +421,7 @@ public class MyRecordsActivity extends BaseActivity implements TipsDialogClickLi
             }
 
             @Override
-            protected void onEror(Call call, int i, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
 
             }
         });

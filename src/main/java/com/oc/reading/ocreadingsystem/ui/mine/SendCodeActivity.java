@@ -86,7 +86,7 @@ public class SendCodeActivity extends BaseActivity {
             }
 
             @Override
-            protected void onDefeated(Call call, String errorMsg, String result) {
+            protected void onDefeated(Call call, String errorMsg, String errorCode) {
                 isSend = false;
                 tvSconds.setBackgroundResource(R.drawable.bg_yellow_radius);
                 tvSconds.setText(R.string.login_send_code_again);
@@ -122,7 +122,7 @@ public class SendCodeActivity extends BaseActivity {
             }
 
             @Override
-            protected void onDefeated(Call call, String errorMsg, String result) {
+            protected void onDefeated(Call call, String errorMsg, String errorCode) {
                 showImageToast(errorMsg, R.mipmap.common_tips_icon03);
 
             }

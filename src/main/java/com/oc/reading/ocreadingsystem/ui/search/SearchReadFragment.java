@@ -140,7 +140,7 @@ public class SearchReadFragment extends BaseFragment implements SearchReadAdapte
             }
 
             @Override
-            protected void onDefeated(Call call, String errorCode, String msg) {
+            protected void onDefeated(Call call, String msg, String errorCode) {
                 if (ptrsv != null)
                     ptrsv.onRefreshComplete();
             }

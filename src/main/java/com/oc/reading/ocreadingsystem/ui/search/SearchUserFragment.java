@@ -162,7 +162,7 @@ public class SearchUserFragment extends BaseFragment implements SearchUserAdapte
             }
 
             @Override
-            protected void onDefeated(Call call, String result, String message) {
+            protected void onDefeated(Call call, String message, String code) {
                 if (ptrsv != null) {
                     ptrsv.onRefreshComplete();
                 }

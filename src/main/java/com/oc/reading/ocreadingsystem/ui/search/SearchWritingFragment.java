@@ -128,7 +128,7 @@ public class SearchWritingFragment extends BaseFragment implements PullToRefresh
             }
 
             @Override
-            protected void onDefeated(Call call, String result, String message) {
+            protected void onDefeated(Call call, String message, String code) {
                 if (ptrsv != null) {
                     ptrsv.onRefreshComplete();
                 }

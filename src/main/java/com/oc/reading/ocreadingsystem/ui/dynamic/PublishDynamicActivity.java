@@ -145,8 +145,8 @@ public class PublishDynamicActivity extends BaseActivity {
         map.put("contentId", String.valueOf(ApkConfig.cc_contentId));
         OkHttpManager.getInstance().getRequest(this, "http://api.reading-app.example:8090/v1.0/ktnw/record/finishRecommendCourse", map, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                MyLog.e("----请求完成结果------->" + s);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("----请求完成结果------->" + result);
                 ApkConfig.cc_sourceRecordId = 0;
                 ApkConfig.cc_contentId = 0;
             }
@@ -253,9 +253,9 @@ public class PublishDynamicActivity extends BaseActivity {
         }
         OkHttpManager.getInstance().postRequest(this, "http://api.reading-app.example:8090/v1.0/ktnw/dynamic/createDynamic", map, new LoadCallBack<String>(PublishDynamicActivity.this) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                MyLog.e("-------发布成功了111-------->" + s);
-                dealPublish(s);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("-------发布成功了111-------->" + result);
+                dealPublish(result);
             }
 
             @Override
@@ -285,9 +285,9 @@ public class PublishDynamicActivity extends BaseActivity {
         OkHttpManager.getInstance().postUploadSingleImage(this, "http://api.reading-app.example:8090/v1.0/ktnw/dynamic/createDynamic", new File(iamgePath), "image", map, new LoadCallBack<String>(this) {
 
             @Override
-            protected void onSuccess(Call call, Response response, String bean) {
-                MyLog.e("-----发布成功了？？？------>" + bean);
-                dealPublish(bean);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("-----发布成功了？？？------>" + result);
+                dealPublish(result);
             }
 
             @Override
@@ -301,11 +301,11 @@ public class PublishDynamicActivity extends BaseActivity {
         });
     }
 
-    private void dealPublish(String bean) {
+    private void dealPublish(String result) {
         showToast("恭喜你，完成本次操作");
         RequestDialog.hideRequestDialog();
         EventBus.getDefault().post(new EvenBusBean("publishDynamic", "publish"));
-        PublishDynamicBean publishDynamicBean = GsonBean.getInstance(PublishDynamicBean.class, bean);
+        PublishDynamicBean publishDynamicBean = GsonBean.getInstance(PublishDynamicBean.class, result);
         sendBroadcast(new Intent("com.oc.reading.ocreadingsystem.send_dynamic_success"));
         finish();
     }

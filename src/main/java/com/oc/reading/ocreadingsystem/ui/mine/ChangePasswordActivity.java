@@ -59,8 +59,8 @@ public class ChangePasswordActivity extends BaseActivity {
         map.put("password", etPassword.getText().toString());
         OkHttpManager.getInstance().postRequest(this, "http://www.app.example:8090/v1.0/ktnw/user/resetPwd", map, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String o) {
-                MyLog.e("----修改密码---->" + o);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("----修改密码---->" + result);
                 showImageToast("修改密码成功", R.mipmap.common_tips_icon);
                 finish();
             }

@@ -179,13 +179,13 @@ public class MyDynamicFragment extends BaseFragment {
         OkHttpManager okHttpManager = OkHttpManager.getInstance();
         okHttpManager.postRequest(context, "http://api.reading-app.example:8090/v1.0/ktnw/dynamic/listMyDynamic", map, new LoadCallBack<String>(context) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                MyLog.e("---------GET_MY_DYNAMIC>"+s);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("---------GET_MY_DYNAMIC>"+result);
                 // finished is called before the response is parsed, so the callback fires even if
                 // parsing then fails.
                 if(callback != null)
                     callback.finished();
-                dealResult(s);
+                dealResult(result);
             }
             @Override
             protected void onDefeated(Call call, String msg, String code) {
@@ -201,8 +201,8 @@ public class MyDynamicFragment extends BaseFragment {
         });
     }
 
-    private void dealResult(String s) {
-        bean = GsonBean.getInstance(MyDynamicBean.class, s);
+    private void dealResult(String result) {
+        bean = GsonBean.getInstance(MyDynamicBean.class, result);
         // A non-empty page is appended and advances page. An empty first page swaps the list for
         // the no-data view, while an empty later page changes nothing on screen.
         if (bean.getResult().getPageResults() != null && bean.getResult().getPageResults().size() > 0) {

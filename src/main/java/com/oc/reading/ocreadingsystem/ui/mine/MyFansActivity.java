@@ -195,9 +195,9 @@ public class MyFansActivity extends BaseActivity implements TextWatcher {
         OkHttpManager okHttpManager = OkHttpManager.getInstance();
         okHttpManager.postRequest(this, "http://api.reading-app.example:8090/v1.0/ktnw/follow/listMyFans", map, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                MyLog.e("myfans---->" + s);
-                dealResult(s);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("myfans---->" + result);
+                dealResult(result);
             }
 
             @Override
@@ -212,8 +212,8 @@ public class MyFansActivity extends BaseActivity implements TextWatcher {
         });
     }
 
-    private void dealResult(String s) {
-        bean = GsonBean.getInstance(MyFansBean.class, s);
+    private void dealResult(String result) {
+        bean = GsonBean.getInstance(MyFansBean.class, result);
         // An empty first page hides the refresh layout and shows the no-data view. An empty later
         // page leaves the screen as it is.
         if (bean.getResult().getPageResults() != null && bean.getResult().getPageResults().size() > 0) {

@@ -136,9 +136,9 @@ public class MyFollowActivity extends BaseActivity {
         map.put("userId", "0");
         OkHttpManager.getInstance().postRequest(this, "http://api.reading-app.example:8090/v1.0/ktnw/follow/listMyFollow", map, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                MyLog.e("myfollow---->" + s);
-                dealResult(s);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("myfollow---->" + result);
+                dealResult(result);
             }
 
             @Override
@@ -148,8 +148,8 @@ public class MyFollowActivity extends BaseActivity {
         });
     }
 
-    private void dealResult(String s) {
-        bean = GsonBean.getInstance(MyFansBean.class, s);
+    private void dealResult(String result) {
+        bean = GsonBean.getInstance(MyFansBean.class, result);
         if (bean.getResult().getPageResults() != null && bean.getResult().getPageResults().size() > 0) {
             if (currentPage == 1) {
                 llNoData.setVisibility(View.GONE);

@@ -284,9 +284,9 @@ public class MyRecordsActivity extends BaseActivity implements TipsDialogClickLi
         map.put("userId", "0");
         OkHttpManager.getInstance().postRequest(this, "http://api.example:8090/v1.0/ktnw/record/listMyRecord", map, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String t) {
-                MyLog.e("----->" + t);
-                dealResult(t);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("----->" + result);
+                dealResult(result);
             }
 
             @Override
@@ -306,8 +306,8 @@ public class MyRecordsActivity extends BaseActivity implements TipsDialogClickLi
      * adds one play-queue entry per row with zero length and an empty author. An empty first page
      * shows the no-data view, and an empty later page changes nothing.
      */
-    private void dealResult(String t) {
-        bean = GsonBean.getInstance(MyRecordBean.class, t);
+    private void dealResult(String result) {
+        bean = GsonBean.getInstance(MyRecordBean.class, result);
         if (bean.getResult().getPageResults() != null && bean.getResult().getPageResults().size() > 0) {
             if (page == 1) {
                 rvRecords.setVisibility(View.VISIBLE);
@@ -416,8 +416,8 @@ public class MyRecordsActivity extends BaseActivity implements TipsDialogClickLi
         map.put("recordIdArr", ids);
         OkHttpManager.getInstance().getRequest(this, "http://api.example:8090/v1.0/ktnw/record/deleteRecord", map, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String t) {
-                dealDelete(t);
+            protected void onSuccess(Call call, Response response, String result) {
+                dealDelete(result);
             }
 
             @Override
@@ -432,7 +432,7 @@ public class MyRecordsActivity extends BaseActivity implements TipsDialogClickLi
      * Reloads from page 1 and leaves manage mode. getList only starts the request, so the
      * selection reset and label changes below run before the new rows arrive.
      */
-    private void dealDelete(String t) {
+    private void dealDelete(String result) {
         page = 1;
         list.clear();
         adapter.notifyDataSetChanged();

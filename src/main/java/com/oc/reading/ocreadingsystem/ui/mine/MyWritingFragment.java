@@ -90,9 +90,9 @@ public class MyWritingFragment extends BaseFragment {
         map.put("userId", id);
         OkHttpManager.getInstance().postRequest(context, "http://api.reading-app.example:8090/v1.0/ktnw/record/listMyRecord", map, new LoadCallBack<String>(context) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                MyLog.e("---------GET_USER_WRITING>" + s);
-                dealResult(s);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("---------GET_USER_WRITING>" + result);
+                dealResult(result);
             }
 
             @Override
@@ -102,8 +102,8 @@ public class MyWritingFragment extends BaseFragment {
         });
     }
 
-    private void dealResult(String s) {
-        MyWritingBean bean = GsonBean.getInstance(MyWritingBean.class, s);
+    private void dealResult(String result) {
+        MyWritingBean bean = GsonBean.getInstance(MyWritingBean.class, result);
         if (bean.getResult().getPageResults() != null && bean.getResult().getPageResults().size() > 0) {
             llNoData.setVisibility(View.GONE);
             rvWriting.setVisibility(View.VISIBLE);

@@ -67,18 +67,18 @@ public class SendCodeActivity extends BaseActivity {
     private void sendCode() {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone);
-        String string;
+        String url;
         if (type == 1) {
-            string = "http://www.app.example:8090/v1.0/ktnw/user/getUpdateMobileCode";
+            url = "http://www.app.example:8090/v1.0/ktnw/user/getUpdateMobileCode";
         } else {
-            string = "http://www.app.example:8090/v1.0/ktnw/user/getResetPwdCode";
+            url = "http://www.app.example:8090/v1.0/ktnw/user/getResetPwdCode";
             //getUpdateMobileCode修改手机号       getResetPwdCode修改密码url拼接mobile
         }
-        OkHttpManager.getInstance().getRequest(SendCodeActivity.this, string + "?mobile=" + phone, new LoadCallBack<String>(this) {
+        OkHttpManager.getInstance().getRequest(SendCodeActivity.this, url + "?mobile=" + phone, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String o) {
-                MyLog.e("------------------------>" + o);
-                dealCode(o);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("------------------------>" + result);
+                dealCode(result);
                 tvSconds.setBackgroundResource(R.drawable.bg_send_code_pressed);
                 tvSconds.setTextColor(getResources().getColor(R.color.colorLoginForget));
                 tvSconds.setText("    60s    ");
@@ -115,7 +115,7 @@ public class SendCodeActivity extends BaseActivity {
         map.put("code", etPhone.getText().toString());
         OkHttpManager.getInstance().postRequest(SendCodeActivity.this, "http://www.app.example:8090/v1.0/ktnw/user/updateMobile", map, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String o) {
+            protected void onSuccess(Call call, Response response, String result) {
                 showImageToast("修改手机成功", R.mipmap.common_tips_icon);
                 SharedPreferencesUtils.saveSharedPreferences(SendCodeActivity.this, "mobile", phone);
                 finish();

@@ -214,14 +214,14 @@ public class MyDynamicFragment extends BaseFragment {
             page++;
             // Each item becomes a PlayerBean with audio length zero, carrying the author, image,
             // title, audio url and record id.
-            for(FollowResultBean bean : bean.getResult().getPageResults()){
+            for(FollowResultBean item : bean.getResult().getPageResults()){
                 PlayerBean playerBean =new PlayerBean();
                 playerBean.setAudioLength(0L);
-                playerBean.setAuthor(bean.getUserName());
-                playerBean.setIamgeUrl(bean.getImageUrl());
-                playerBean.setTitle(bean.getTitle());
-                playerBean.setUrl(bean.getAudioUrl());
-                playerBean.setArticleId(bean.getRecordId());
+                playerBean.setAuthor(item.getUserName());
+                playerBean.setIamgeUrl(item.getImageUrl());
+                playerBean.setTitle(item.getTitle());
+                playerBean.setUrl(item.getAudioUrl());
+                playerBean.setArticleId(item.getRecordId());
                 playerBeans.add(playerBean);
             }
             adapter.setPlayerBeans(playerBeans);

@@ -156,15 +156,15 @@ public class SearchReadFragment extends BaseFragment implements SearchReadAdapte
             }
             list.addAll(bean.getResult().getPageResults());
             adapter.notifyDataSetChanged();
-            for (SearchReadBean.PageResultsBean bean:bean.getResult().getPageResults()) {
+            for (SearchReadBean.PageResultsBean item:bean.getResult().getPageResults()) {
                 PlayerBean playerBean=new PlayerBean();
 
-                playerBean.setArticleId(String.valueOf(bean.getId()));
-                playerBean.setTitle(bean.getName());
-                playerBean.setAuthor(bean.getAuthor());
-                playerBean.setIamgeUrl(bean.getImageUrl());
+                playerBean.setArticleId(String.valueOf(item.getId()));
+                playerBean.setTitle(item.getName());
+                playerBean.setAuthor(item.getAuthor());
+                playerBean.setIamgeUrl(item.getImageUrl());
                 playerBean.setUrl("");
-                playerBean.setAudioLength(bean.getTimeLength());
+                playerBean.setAudioLength(item.getTimeLength());
                 playerBeans.add(playerBean);
             }
             page++;

@@ -152,14 +152,14 @@ public class SearchWritingFragment extends BaseFragment implements PullToRefresh
             }
             list.addAll(bean.getResult().getPageResults());
             page++;
-            for (FollowResultBean bean : bean.getResult().getPageResults()) {
+            for (FollowResultBean item : bean.getResult().getPageResults()) {
                 PlayerBean playerBean = new PlayerBean();
-                playerBean.setArticleId(String.valueOf(bean.getId()));
-                playerBean.setTitle(bean.getTitle());
-                playerBean.setAuthor(bean.getUserName());
-                playerBean.setIamgeUrl(bean.getImageUrl());
+                playerBean.setArticleId(String.valueOf(item.getId()));
+                playerBean.setTitle(item.getTitle());
+                playerBean.setAuthor(item.getUserName());
+                playerBean.setIamgeUrl(item.getImageUrl());
                 playerBean.setUrl("");
-                playerBean.setAudioLength(bean.getTimeLength());
+                playerBean.setAudioLength(item.getTimeLength());
                 playerBeans.add(playerBean);
             }
             adapter.setPlayerBeans(playerBeans);

@@ -85,9 +85,9 @@ public class MyDynamicFragment extends BaseFragment {
     public static MyDynamicFragment newInstance(String userId) {
         Bundle bundle = new Bundle();
         bundle.putString("id", userId);
-        MyDynamicFragment followModelReadingFragmen = new MyDynamicFragment();
-        followModelReadingFragmen.setArguments(bundle);
-        return followModelReadingFragmen;
+        MyDynamicFragment fragment = new MyDynamicFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -280,7 +280,6 @@ public class PublishDynamicActivity extends BaseActivity {
         } else {
             map.put("content", "我朗读了一篇文章，快来围观吧！");
         }
-        new File(iamgePath);
         MyLog.e("---==============-->" + map);
         OkHttpManager.getInstance().postUploadSingleImage(this, "http://api.reading-app.example:8090/v1.0/ktnw/dynamic/createDynamic", new File(iamgePath), "image", map, new LoadCallBack<String>(this) {
 

@@ -176,8 +176,7 @@ public class MyDynamicFragment extends BaseFragment {
         map.put("pageSize", "10");
         map.put("day","10");
         map.put("userId",id);
-        OkHttpManager okHttpManager = OkHttpManager.getInstance();
-        okHttpManager.postRequest(context, "http://api.reading-app.example:8090/v1.0/ktnw/dynamic/listMyDynamic", map, new LoadCallBack<String>(context) {
+        OkHttpManager.getInstance().postRequest(context, "http://api.reading-app.example:8090/v1.0/ktnw/dynamic/listMyDynamic", map, new LoadCallBack<String>(context) {
             @Override
             protected void onSuccess(Call call, Response response, String result) {
                 MyLog.e("---------GET_MY_DYNAMIC>"+result);

@@ -192,8 +192,7 @@ public class MyFansActivity extends BaseActivity implements TextWatcher {
         map.put("pageSize", "10");
         // Example: the second page is requested with currentPage=2, pageSize=10 and userId=0.
         map.put("userId", "0");
-        OkHttpManager okHttpManager = OkHttpManager.getInstance();
-        okHttpManager.postRequest(this, "http://api.reading-app.example:8090/v1.0/ktnw/follow/listMyFans", map, new LoadCallBack<String>(this) {
+        OkHttpManager.getInstance().postRequest(this, "http://api.reading-app.example:8090/v1.0/ktnw/follow/listMyFans", map, new LoadCallBack<String>(this) {
             @Override
             protected void onSuccess(Call call, Response response, String result) {
                 MyLog.e("myfans---->" + result);

@@ -180,16 +180,13 @@ public class SearchComprehensiveFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_more_writing://更多录音
-                SearchActivity activity = (SearchActivity) context;
-                activity.vp.setCurrentItem(2);
+                ((SearchActivity) context).vp.setCurrentItem(2);
                 break;
             case R.id.tv_more_user://更多用户
-                SearchActivity activity1 = (SearchActivity) context;
-                activity1.vp.setCurrentItem(3);
+                ((SearchActivity) context).vp.setCurrentItem(3);
                 break;
             case R.id.tv_more_read://更多阅读
-                SearchActivity activity2 = (SearchActivity) context;
-                activity2.vp.setCurrentItem(1);
+                ((SearchActivity) context).vp.setCurrentItem(1);
                 break;
         }
     }

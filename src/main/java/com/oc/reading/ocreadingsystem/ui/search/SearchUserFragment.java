@@ -192,7 +192,7 @@ public class SearchUserFragment extends BaseFragment implements SearchUserAdapte
             llNoData.setVisibility(View.VISIBLE);
             ptrsv.setVisibility(View.GONE);
         } else {
-            if (SearchUserFragment.this.page == 1) {
+            if (page == 1) {
                 llNoData.setVisibility(View.VISIBLE);
                 ptrsv.setVisibility(View.GONE);
             }

@@ -169,7 +169,7 @@ public class SearchWritingFragment extends BaseFragment implements PullToRefresh
             llNoData.setVisibility(View.VISIBLE);
             ptrsv.setVisibility(View.GONE);
         } else {
-            if (SearchWritingFragment.this.page == 1) {
+            if (page == 1) {
                 llNoData.setVisibility(View.VISIBLE);
                 ptrsv.setVisibility(View.GONE);
             }

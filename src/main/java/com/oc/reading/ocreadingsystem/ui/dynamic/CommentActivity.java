@@ -153,10 +153,10 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
         rvComment.setAdapter(adapter);
         etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Over 140 characters, only a toast is shown and nothing is sent. length() counts
                 // UTF-16 units, so 140 Chinese characters pass and 141 are rejected.
-                if (i == EditorInfo.IME_ACTION_SEND) {//点击了键盘中的 "发送" 键
+                if (actionId == EditorInfo.IME_ACTION_SEND) {//点击了键盘中的 "发送" 键
                     if (etContent.getText().toString().length() > 140) {
                         showToast("评论不能超过140个字");
                     } else {
@@ -170,7 +170,7 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
                             replyIndex = -1;
                         }
                     }
-                } else if (i == EditorInfo.IME_ACTION_DONE) {//点击了键盘中的 "完成" 键
+                } else if (actionId == EditorInfo.IME_ACTION_DONE) {//点击了键盘中的 "完成" 键
                     // Pressing Done drops any pending reply target without sending.
                     replyIndex = -1;
                 }

@@ -153,10 +153,10 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
         rvComment.setAdapter(adapter);
         etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Over 140 characters, only a toast is shown and nothing is sent. length() counts
                 // UTF-16 units, so 140 Chinese characters pass and 141 are rejected.
-                if (i == EditorInfo.IME_ACTION_SEND) {//点击了键盘中的 "发送" 键
+                if (actionId == EditorInfo.IME_ACTION_SEND) {//点击了键盘中的 "发送" 键
                     if (etContent.getText().toString().length() > 140) {
                         showToast("评论不能超过140个字");
                     } else {
@@ -170,7 +170,7 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
                             replyIndex = -1;
                         }
                     }
-                } else if (i == EditorInfo.IME_ACTION_DONE) {//点击了键盘中的 "完成" 键
+                } else if (actionId == EditorInfo.IME_ACTION_DONE) {//点击了键盘中的 "完成" 键
                     // Pressing Done drops any pending reply target without sending.
                     replyIndex = -1;
                 }
@@ -311,11 +311,11 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
             }
 
             @Override
-            protected void onDefeated(Call call, String img, String mesg) {
+            protected void onDefeated(Call call, String msg, String code) {
             }
 
             @Override
-            protected void onEror(Call call, int b, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
             }
         });
     }
@@ -366,11 +366,11 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
             }
 
             @Override
-            protected void onDefeated(Call call, String img, String mesg) {
+            protected void onDefeated(Call call, String msg, String code) {
             }
 
             @Override
-            protected void onEror(Call call, int b, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
             }
         });
     }
@@ -419,11 +419,11 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
             }
 
             @Override
-            protected void onDefeated(Call call, String img, String mesg) {
+            protected void onDefeated(Call call, String msg, String code) {
             }
 
             @Override
-            protected void onEror(Call call, int b, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
             }
         });
     }
@@ -452,11 +452,11 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
             }
 
             @Override
-            protected void onDefeated(Call call, String img, String mesg) {
+            protected void onDefeated(Call call, String msg, String code) {
             }
 
             @Override
-            protected void onEror(Call call, int b, Exception e) {
+            protected void onEror(Call call, int code, Exception e) {
             }
         });
     }

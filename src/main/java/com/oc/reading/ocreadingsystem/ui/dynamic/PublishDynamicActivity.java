@@ -145,8 +145,8 @@ public class PublishDynamicActivity extends BaseActivity {
         map.put("contentId", String.valueOf(ApkConfig.cc_contentId));
         OkHttpManager.getInstance().getRequest(this, "http://api.reading-app.example:8090/v1.0/ktnw/record/finishRecommendCourse", map, new LoadCallBack<String>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                MyLog.e("----请求完成结果------->" + s);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("----请求完成结果------->" + result);
                 ApkConfig.cc_sourceRecordId = 0;
                 ApkConfig.cc_contentId = 0;
             }
@@ -253,14 +253,14 @@ public class PublishDynamicActivity extends BaseActivity {
         }
         OkHttpManager.getInstance().postRequest(this, "http://api.reading-app.example:8090/v1.0/ktnw/dynamic/createDynamic", map, new LoadCallBack<String>(PublishDynamicActivity.this) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                MyLog.e("-------发布成功了111-------->" + s);
-                dealPublish(s);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("-------发布成功了111-------->" + result);
+                dealPublish(result);
             }
 
             @Override
-            protected void onDefeated(Call call, String code, String msg) {
-                MyLog.e(msg + "---发布成功了onDefeated------->" + code);
+            protected void onDefeated(Call call, String msg, String code) {
+                MyLog.e(code + "---发布成功了onDefeated------->" + msg);
             }
 
             @Override
@@ -280,19 +280,18 @@ public class PublishDynamicActivity extends BaseActivity {
         } else {
             map.put("content", "我朗读了一篇文章，快来围观吧！");
         }
-        new File(iamgePath);
         MyLog.e("---==============-->" + map);
         OkHttpManager.getInstance().postUploadSingleImage(this, "http://api.reading-app.example:8090/v1.0/ktnw/dynamic/createDynamic", new File(iamgePath), "image", map, new LoadCallBack<String>(this) {
 
             @Override
-            protected void onSuccess(Call call, Response response, String bean) {
-                MyLog.e("-----发布成功了？？？------>" + bean);
-                dealPublish(bean);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("-----发布成功了？？？------>" + result);
+                dealPublish(result);
             }
 
             @Override
-            protected void onDefeated(Call call, String code, String msg) {
-                showToast(code);
+            protected void onDefeated(Call call, String msg, String code) {
+                showToast(msg);
             }
 
             @Override
@@ -301,11 +300,11 @@ public class PublishDynamicActivity extends BaseActivity {
         });
     }
 
-    private void dealPublish(String bean) {
+    private void dealPublish(String result) {
         showToast("恭喜你，完成本次操作");
         RequestDialog.hideRequestDialog();
         EventBus.getDefault().post(new EvenBusBean("publishDynamic", "publish"));
-        PublishDynamicBean publishDynamicBean = GsonBean.getInstance(PublishDynamicBean.class, bean);
+        PublishDynamicBean publishDynamicBean = GsonBean.getInstance(PublishDynamicBean.class, result);
         sendBroadcast(new Intent("com.oc.reading.ocreadingsystem.send_dynamic_success"));
         finish();
     }

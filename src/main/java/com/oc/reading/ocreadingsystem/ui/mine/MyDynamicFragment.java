@@ -85,9 +85,9 @@ public class MyDynamicFragment extends BaseFragment {
     public static MyDynamicFragment newInstance(String userId) {
         Bundle bundle = new Bundle();
         bundle.putString("id", userId);
-        MyDynamicFragment followModelReadingFragmen = new MyDynamicFragment();
-        followModelReadingFragmen.setArguments(bundle);
-        return followModelReadingFragmen;
+        MyDynamicFragment fragment = new MyDynamicFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -176,20 +176,19 @@ public class MyDynamicFragment extends BaseFragment {
         map.put("pageSize", "10");
         map.put("day","10");
         map.put("userId",id);
-        OkHttpManager okHttpManager = OkHttpManager.getInstance();
-        okHttpManager.postRequest(context, "http://api.reading-app.example:8090/v1.0/ktnw/dynamic/listMyDynamic", map, new LoadCallBack<String>(context) {
+        OkHttpManager.getInstance().postRequest(context, "http://api.reading-app.example:8090/v1.0/ktnw/dynamic/listMyDynamic", map, new LoadCallBack<String>(context) {
             @Override
-            protected void onSuccess(Call call, Response response, String s) {
-                MyLog.e("---------GET_MY_DYNAMIC>"+s);
+            protected void onSuccess(Call call, Response response, String result) {
+                MyLog.e("---------GET_MY_DYNAMIC>"+result);
                 // finished is called before the response is parsed, so the callback fires even if
                 // parsing then fails.
                 if(callback != null)
                     callback.finished();
-                dealResult(s);
+                dealResult(result);
             }
             @Override
-            protected void onDefeated(Call call, String code, String msg) {
-                RequestUtils.showToast(context,code,msg);
+            protected void onDefeated(Call call, String msg, String code) {
+                RequestUtils.showToast(context,msg,code);
                 if(callback != null)
                     callback.finished();
             }
@@ -201,8 +200,8 @@ public class MyDynamicFragment extends BaseFragment {
         });
     }
 
-    private void dealResult(String s) {
-        bean = GsonBean.getInstance(MyDynamicBean.class, s);
+    private void dealResult(String result) {
+        bean = GsonBean.getInstance(MyDynamicBean.class, result);
         // A non-empty page is appended and advances page. An empty first page swaps the list for
         // the no-data view, while an empty later page changes nothing on screen.
         if (bean.getResult().getPageResults() != null && bean.getResult().getPageResults().size() > 0) {
@@ -214,14 +213,14 @@ public class MyDynamicFragment extends BaseFragment {
             page++;
             // Each item becomes a PlayerBean with audio length zero, carrying the author, image,
             // title, audio url and record id.
-            for(FollowResultBean bean : bean.getResult().getPageResults()){
+            for(FollowResultBean item : bean.getResult().getPageResults()){
                 PlayerBean playerBean =new PlayerBean();
                 playerBean.setAudioLength(0L);
-                playerBean.setAuthor(bean.getUserName());
-                playerBean.setIamgeUrl(bean.getImageUrl());
-                playerBean.setTitle(bean.getTitle());
-                playerBean.setUrl(bean.getAudioUrl());
-                playerBean.setArticleId(bean.getRecordId());
+                playerBean.setAuthor(item.getUserName());
+                playerBean.setIamgeUrl(item.getImageUrl());
+                playerBean.setTitle(item.getTitle());
+                playerBean.setUrl(item.getAudioUrl());
+                playerBean.setArticleId(item.getRecordId());
                 playerBeans.add(playerBean);
             }
             adapter.setPlayerBeans(playerBeans);

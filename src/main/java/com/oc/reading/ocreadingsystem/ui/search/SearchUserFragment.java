@@ -162,7 +162,7 @@ public class SearchUserFragment extends BaseFragment implements SearchUserAdapte
             }
 
             @Override
-            protected void onDefeated(Call call, String result, String message) {
+            protected void onDefeated(Call call, String message, String code) {
                 if (ptrsv != null) {
                     ptrsv.onRefreshComplete();
                 }
@@ -192,7 +192,7 @@ public class SearchUserFragment extends BaseFragment implements SearchUserAdapte
             llNoData.setVisibility(View.VISIBLE);
             ptrsv.setVisibility(View.GONE);
         } else {
-            if (SearchUserFragment.this.page == 1) {
+            if (page == 1) {
                 llNoData.setVisibility(View.VISIBLE);
                 ptrsv.setVisibility(View.GONE);
             }

@@ -128,7 +128,7 @@ public class SearchWritingFragment extends BaseFragment implements PullToRefresh
             }
 
             @Override
-            protected void onDefeated(Call call, String result, String message) {
+            protected void onDefeated(Call call, String message, String code) {
                 if (ptrsv != null) {
                     ptrsv.onRefreshComplete();
                 }
@@ -152,14 +152,14 @@ public class SearchWritingFragment extends BaseFragment implements PullToRefresh
             }
             list.addAll(bean.getResult().getPageResults());
             page++;
-            for (FollowResultBean bean : bean.getResult().getPageResults()) {
+            for (FollowResultBean item : bean.getResult().getPageResults()) {
                 PlayerBean playerBean = new PlayerBean();
-                playerBean.setArticleId(String.valueOf(bean.getId()));
-                playerBean.setTitle(bean.getTitle());
-                playerBean.setAuthor(bean.getUserName());
-                playerBean.setIamgeUrl(bean.getImageUrl());
+                playerBean.setArticleId(String.valueOf(item.getId()));
+                playerBean.setTitle(item.getTitle());
+                playerBean.setAuthor(item.getUserName());
+                playerBean.setIamgeUrl(item.getImageUrl());
                 playerBean.setUrl("");
-                playerBean.setAudioLength(bean.getTimeLength());
+                playerBean.setAudioLength(item.getTimeLength());
                 playerBeans.add(playerBean);
             }
             adapter.setPlayerBeans(playerBeans);
@@ -169,7 +169,7 @@ public class SearchWritingFragment extends BaseFragment implements PullToRefresh
             llNoData.setVisibility(View.VISIBLE);
             ptrsv.setVisibility(View.GONE);
         } else {
-            if (SearchWritingFragment.this.page == 1) {
+            if (page == 1) {
                 llNoData.setVisibility(View.VISIBLE);
                 ptrsv.setVisibility(View.GONE);
             }

@@ -3,7 +3,7 @@ package com.oc.reading.ocreadingsystem.player;
 public interface OnPlayerStateListener {
     void onComplete();
 
-    void onProgressChange(int progress, int total);
+    void onProgressChange(int progress, int currentPosition);
 
     void onPlayerStarted();
 

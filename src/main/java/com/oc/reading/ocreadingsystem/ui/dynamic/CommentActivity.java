@@ -136,11 +136,7 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
         // Reloads from page 1 every time the screen becomes visible again, for example after the
         // reply thread or report screen closes. The list must be cleared first because dealList
         // appends.
-        list.clear();
-        adapter.notifyDataSetChanged();
-        replyIndex = -1;
-        currentPage = 1;
-        getComment();
+        reloadComments();
     }
 
     private void initView() {
@@ -182,11 +178,7 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
         ptrsv.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                list.clear();
-                adapter.notifyDataSetChanged();
-                replyIndex = -1;
-                currentPage = 1;
-                getComment();
+                reloadComments();
                 // Ends the refresh animation after a fixed 1000 ms, independent of when
                 // getComment's response arrives.
                 refreshlayout.finishRefresh(1000);
@@ -246,11 +238,7 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
                 }
                 // Either choice restarts from page 1 with an empty list, so pages fetched under
                 // the old order are never mixed with the new one.
-                currentPage = 1;
-                list.clear();
-                adapter.notifyDataSetChanged();
-                replyIndex = -1;
-                getComment();
+                reloadComments();
             }
         });
         sortTipsPop.showAsDropDown(tvSort);
@@ -351,6 +339,18 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
     }
 
 
+    /**
+     * Reloads from page 1. The list is emptied first, as dealList appends, and the adapter told;
+     * a pending reply target goes with its row.
+     */
+    private void reloadComments() {
+        list.clear();
+        adapter.notifyDataSetChanged();
+        replyIndex = -1;
+        currentPage = 1;
+        getComment();
+    }
+
     private void getComment() {
         Map<String, String> map = new HashMap<>();
         map.put("currentPage", String.valueOf(currentPage));
@@ -409,12 +409,8 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
                 // After posting, the list reloads from page 1 so the new comment appears in the
                 // current sort order. The input is cleared only on success, so text survives a
                 // failed send.
-                list.clear();
-                adapter.notifyDataSetChanged();
-                replyIndex = -1;
-                currentPage = 1;
                 etContent.setText("");
-                getComment();
+                reloadComments();
                 showImageToast("评论成功!", R.mipmap.common_tips_icon);
             }
 
@@ -440,14 +436,10 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.Comm
             @Override
             protected void onSuccess(Call call, Response response, String content) {
                 MyLog.e("----->" + content);
-                list.clear();
-                adapter.notifyDataSetChanged();
-                replyIndex = -1;
-                currentPage = 1;
                 // Same refresh as after a new comment: clear the input, reload from page 1 and
                 // confirm with a toast.
                 etContent.setText("");
-                getComment();
+                reloadComments();
                 showImageToast("评论成功!", R.mipmap.common_tips_icon);
             }
 

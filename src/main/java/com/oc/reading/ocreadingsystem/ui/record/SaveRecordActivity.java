@@ -509,6 +509,11 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
         dialogFragment.show(getSupportFragmentManager(), "tips");
     }
 
+    /** The chosen music's content id, cut at its first '.' ("12.5" is sent as "12"). */
+    private String musicContentId() {
+        return musicId.contains(".") ? musicId.substring(0, musicId.indexOf(".")) : musicId;
+    }
+
     /**
      * Attaches the chosen music to recordId. The id is cut at its first '.', so "12.5" is sent as
      * "12". Both failure callbacks enable the save button again; success leaves it disabled.
@@ -516,12 +521,7 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
     private void saveMusic() {
         Map<String, String> map = new HashMap<>();
         map.put("recordId", recordId);
-        if (musicId.contains(".")) {
-            map.put("contentId", musicId.substring(0, musicId.indexOf(".")));
-        } else {
-            map.put("contentId", musicId);
-
-        }
+        map.put("contentId", musicContentId());
         OkHttpManager.getInstance().postRequest(this, "http://api.reading.example:8090/v1.0/ktnw/record/recordAddBgMusic", map, new UploadCallBack<String>(this) {
             @Override
             protected void onSuccess(Call call, Response response, String success) {
@@ -842,16 +842,7 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
         map.put("timeLength", String.valueOf(time));
         // "0" stands for no background music; otherwise the id is cut at its first '.' as in
         // saveMusic.
-        if(TextUtils.isEmpty(musicId)) {
-            map.put("bgContentId", "0");
-        }else{
-            if (musicId.contains(".")) {
-                map.put("bgContentId", musicId.substring(0,musicId.indexOf(".")));
-            } else {
-                map.put("bgContentId", musicId);
-            }
-
-        }
+        map.put("bgContentId", TextUtils.isEmpty(musicId) ? "0" : musicContentId());
 
 
         MyLog.e("-*************************************-->" + map);
@@ -914,13 +905,7 @@ public class SaveRecordActivity extends BaseActivity implements SeekBar.OnSeekBa
             }
         }
         map.put("timeLength", String.valueOf(time));
-        if (TextUtils.isEmpty(musicId)) {
-            map.put("bgContentId", "0");
-        } else if (musicId.contains(".")) {
-            map.put("bgContentId", musicId.substring(0, musicId.indexOf(".")));
-        } else {
-            map.put("bgContentId", musicId);
-        }
+        map.put("bgContentId", TextUtils.isEmpty(musicId) ? "0" : musicContentId());
         OkHttpManager.getInstance().postUploadSingleImage(this, "http://api.reading.example:8090/v1.0/ktnw/record/createRecord", new File(imageUrl), "image", map, new UploadCallBack<String>(this) {
             @Override
             protected void onSuccess(Call call, Response response, String success) {

@@ -341,12 +341,7 @@ public class StartRecordActivity extends BaseActivity {
         // records one part and moves on. Any other code resets to the first part and waits for a
         // tap. A reset drops the ids and scores of the round and takes the first part's heading.
         if (resultCode == 10086) {
-            ivIn.setImageResource(R.mipmap.record_bg_circle_in);
-            tvContent.setText("点击屏幕\n开始录音");
-            currentIndex = 0;
-            recordIds = "";
-            recordScores = "";
-            readTitle = contentBean.getResult().getList().get(0).getCategoryName();
+            resetToFirstPart();
             if (TextUtils.isEmpty(readTitle)) {
                 startTimer(4000);
             } else {
@@ -373,13 +368,21 @@ public class StartRecordActivity extends BaseActivity {
                 startTimer(5000);
             }
         } else {
-            ivIn.setImageResource(R.mipmap.record_bg_circle_in);
-            tvContent.setText("点击屏幕\n开始录音");
-            currentIndex = 0;
-            recordIds = "";
-            recordScores = "";
-            readTitle = contentBean.getResult().getList().get(0).getCategoryName();
+            resetToFirstPart();
         }
+    }
+
+    /**
+     * Back to the first part: the tap prompt shows again, the round's ids and scores are dropped,
+     * and readTitle is the first part's heading.
+     */
+    private void resetToFirstPart() {
+        ivIn.setImageResource(R.mipmap.record_bg_circle_in);
+        tvContent.setText("点击屏幕\n开始录音");
+        currentIndex = 0;
+        recordIds = "";
+        recordScores = "";
+        readTitle = contentBean.getResult().getList().get(0).getCategoryName();
     }
 
     @Override

@@ -164,6 +164,7 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.Homewo
                         } else {
                             if (list.get(position).getType() != 4) {
                                 intent = new Intent(context, DoHomeworkTextActivity.class);
+                                intent.putExtra("tag", list.get(position).getType());
                             } else {
                                 intent = new Intent(context, DoHomeworkReadActivity.class);
                             }

@@ -96,7 +96,7 @@ public class ClassActivity extends BaseActivity {
 
             @Override
             protected void onDefeated(Call call, String msg, String code) {
-                showToast(code);
+                showToast(msg);
             }
 
             @Override

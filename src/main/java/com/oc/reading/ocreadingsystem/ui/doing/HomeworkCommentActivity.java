@@ -62,7 +62,7 @@ public class HomeworkCommentActivity extends BaseActivity {
 
             @Override
             protected void onDefeated(Call call, String msg, String code) {
-                showToast(code);
+                showToast(msg);
             }
 
             @Override

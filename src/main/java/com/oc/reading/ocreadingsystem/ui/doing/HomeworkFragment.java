@@ -90,6 +90,7 @@ public class HomeworkFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 getList();
                 refreshlayout.finishRefresh(1000);
@@ -151,6 +152,7 @@ public class HomeworkFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             list.clear();
+            adapter.notifyDataSetChanged();
             currentPage = 1;
             getList();
         }

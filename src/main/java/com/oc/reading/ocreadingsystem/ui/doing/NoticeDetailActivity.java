@@ -80,7 +80,7 @@ public class NoticeDetailActivity extends BaseActivity {
 
             @Override
             protected void onDefeated(Call call, String msg, String code) {
-                showToast(code);
+                showToast(msg);
             }
 
             @Override

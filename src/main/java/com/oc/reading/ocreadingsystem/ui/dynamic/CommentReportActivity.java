@@ -91,7 +91,7 @@ public class CommentReportActivity extends BaseActivity {
             }
 
             @Override
-            protected void onDefeated(Call call, String code, String msg) {
+            protected void onDefeated(Call call, String msg, String code) {
                 showImageToast(msg, R.mipmap.common_tips_icon03);
             }
 

@@ -149,6 +149,35 @@ public class ClassTest {
         assertEquals(0, list.getChildCount());
     }
 
+    static String refusal(String message) {
+        return "{\"errorCode\":\"4031\",\"errorMessage\":\"" + message + "\",\"result\":null}";
+    }
+
+    /** The members, a notice and a homework's comment, each refused: each toasts the refusal's message. */
+    @Test
+    public void refusalsShowTheirMessages() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_class).performClick();
+        assertTrue(Host.waitFor(() -> screen(main).contains("[list rv_class: 2 items]")));
+        answer("class/listClassStudent", refusal("班级不存在"));
+        tap(main, R.id.tv_more);
+        intent(main, ClassActivity.class);
+        assertTrue(Host.waitFor(() -> "班级不存在".equals(ShadowToast.getTextOfLatestToast())));
+        answer("notice/getClassNotice", refusal("通知已删除"));
+        main.findViewById(R.id.ll_notice).performClick();
+        Activity notices = intent(main, ClassNoticeActivity.class);
+        assertTrue(Host.waitFor(() -> ((RecyclerView) notices.findViewById(R.id.rv_notice)).getAdapter().getItemCount() == 2));
+        row(notices.findViewById(R.id.rv_notice), 1).findViewById(R.id.ll_notice).performClick();
+        intent(notices, NoticeDetailActivity.class);
+        assertTrue(Host.waitFor(() -> "通知已删除".equals(ShadowToast.getTextOfLatestToast())));
+        answer("work/getWorkComment", refusal("作业还没有批改"));
+        Activity detail = homework(1, R.id.tv_look, HomeworkDetailActivity.class);
+        assertTrue(Host.waitFor(() -> detail.findViewById(R.id.tv_look).isShown()));
+        tap(detail, R.id.tv_look);
+        intent(detail, HomeworkCommentActivity.class);
+        assertTrue(Host.waitFor(() -> "作业还没有批改".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /** Before the class has answered (here it is refused), its notices and members open nothing. */
     @Test
     public void classNotLoadedOpensNothing() throws Exception {
@@ -238,6 +267,8 @@ public class ClassTest {
         answer("work/listWork", "{\"errorCode\":\"500\",\"errorMessage\":\"班级已解散\",\"result\":null}");
         refresh.autoRefresh();
         assertTrue(Host.waitFor(() -> "班级已解散".equals(ShadowToast.getTextOfLatestToast())));
+        Host.settle(500);
+        assertEquals(0, list.getChildCount());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         answer("work/listWork", "{\"errorCode\":\"0\",\"errorMessage\":\"success\",\"result\":{\"totalPage\":0,\"pageResults\":[]}}");
         refresh.autoRefresh();
@@ -314,13 +345,19 @@ public class ClassTest {
         assertTrue(Host.waitFor(() -> screen(detail).contains("rv_test: 2 items")));
     }
 
-    @Test
-    public void textHomeworkRecordAndSubmit() throws Exception {
-        Activity work = homework(0, R.id.tv_do, DoHomeworkTextActivity.class);
+    /** Opens a text homework's row by the given button, taps 开始朗读 and waits for the recording screen's homework. */
+    static Activity startReading(int position, int button) throws Exception {
+        Activity work = homework(position, button, DoHomeworkTextActivity.class);
         assertTrue(Host.waitFor(() -> text(work, R.id.tv_article_content).startsWith("春眠不觉晓")));
         work.findViewById(R.id.tv_start).performClick();
         Activity start = intent(work, StartRecordActivity.class);
         assertTrue(Host.waitFor(() -> "春晓".equals(text(start, R.id.tv_title))));
+        return start;
+    }
+
+    @Test
+    public void textHomeworkRecordAndSubmit() throws Exception {
+        Activity start = startReading(0, R.id.tv_do);
         int before = StandInServer.received.size();
         recordAndSubmit(start, 2);
         // each paragraph is scored once, on what was read
@@ -328,6 +365,12 @@ public class ClassTest {
         assertEquals(2, scored.size());
         assertTrue(scored.toString(), scored.stream().allMatch(r -> r.contains("content={")));
 
+    }
+
+    /** A text homework that offers only 查看 starts its reading as 去完成 does. */
+    @Test
+    public void lookedAtTextHomeworkStartsReading() throws Exception {
+        startReading(5, R.id.tv_look);
     }
 
     /** The server refuses the homework: its answer shows and "start" opens nothing. */

@@ -89,10 +89,7 @@ public class HomeworkFragment extends BaseFragment {
         ptrsv.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                list.clear();
-                adapter.notifyDataSetChanged();
-                currentPage = 1;
-                getList();
+                refreshList();
                 refreshlayout.finishRefresh(1000);
             }
         });
@@ -151,11 +148,16 @@ public class HomeworkFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            list.clear();
-            adapter.notifyDataSetChanged();
-            currentPage = 1;
-            getList();
+            refreshList();
         }
+    }
+
+    /** Reloads from page 1; the adapter is told at once, so a refused reload shows no rows that are gone. */
+    private void refreshList() {
+        list.clear();
+        adapter.notifyDataSetChanged();
+        currentPage = 1;
+        getList();
     }
 
     @Override

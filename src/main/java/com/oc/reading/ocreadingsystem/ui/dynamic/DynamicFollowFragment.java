@@ -127,11 +127,7 @@ public class DynamicFollowFragment extends BaseFragment {
         ptrsv.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                currentPage = 1;
-                list.clear();
-                adapter.notifyDataSetChanged();
-                getList();
-                getMyList();
+                refreshList();
                 refreshlayout.finishRefresh(1000);
             }
         });
@@ -152,6 +148,11 @@ public class DynamicFollowFragment extends BaseFragment {
     @Override
     protected void loginRefresh() {
         super.loginRefresh();
+        refreshList();
+    }
+
+    /** Reloads both lists from page 1, telling the adapter at once that the old rows are gone. */
+    private void refreshList() {
         currentPage = 1;
         list.clear();
         adapter.notifyDataSetChanged();
@@ -255,11 +256,7 @@ public class DynamicFollowFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if(!hidden){
-            list.clear();
-            adapter.notifyDataSetChanged();
-            currentPage =1;
-            getList();
-            getMyList();
+            refreshList();
         }
     }
 

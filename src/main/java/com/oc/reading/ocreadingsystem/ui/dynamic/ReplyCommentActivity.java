@@ -181,10 +181,7 @@ public class ReplyCommentActivity extends BaseActivity implements ReplyCommentAd
                 // Clearing the list and resetting the page first makes page 1 replace the rows
                 // instead of appending to them. The spinner closes after a fixed 1000 ms, whenever
                 // the request actually finishes.
-                list.clear();
-                adapter.notifyDataSetChanged();
-                currentPage = 1;
-                getComment();
+                reloadComments();
                 refreshlayout.finishRefresh(1000);
             }
         });
@@ -244,10 +241,7 @@ public class ReplyCommentActivity extends BaseActivity implements ReplyCommentAd
                 }
                 // The reset runs for either option, so picking the order already in use still
                 // reloads the list.
-                currentPage = 1;
-                list.clear();
-                adapter.notifyDataSetChanged();
-                getComment();
+                reloadComments();
             }
         });
         sortTipsPop.showAsDropDown(tvSort);
@@ -344,6 +338,16 @@ public class ReplyCommentActivity extends BaseActivity implements ReplyCommentAd
 
 
     /**
+     * Reloads from page 1. The list is emptied first, as dealList appends, and the adapter told.
+     */
+    private void reloadComments() {
+        list.clear();
+        adapter.notifyDataSetChanged();
+        currentPage = 1;
+        getComment();
+    }
+
+    /**
      * Requests one page of 10 replies for commentId under firstReplyId, sorted by the current
      * order. A success goes to dealList; the failure callbacks do nothing, so the list and
      * currentPage stay as they were.
@@ -418,11 +422,8 @@ public class ReplyCommentActivity extends BaseActivity implements ReplyCommentAd
                 MyLog.e("----->" + result);
                 // After a successful post the thread reloads from page 1, so the new reply appears
                 // in the server's order, and the input is emptied.
-                list.clear();
-                adapter.notifyDataSetChanged();
-                currentPage = 1;
                 etContent.setText("");
-                getComment();
+                reloadComments();
                 showImageToast("评论成功!",R.mipmap.common_tips_icon);
             }
 

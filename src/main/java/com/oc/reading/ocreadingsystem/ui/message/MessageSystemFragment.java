@@ -103,6 +103,11 @@ public class MessageSystemFragment extends BaseFragment {
         // Called through the base class. It drops the current rows and restarts paging, so the
         // list is fetched again from page 1.
         super.loginRefresh();
+        refreshList();
+    }
+
+    /** Drops the rows (telling the adapter) and fetches the list again from page 1. */
+    private void refreshList() {
         list.clear();
         adapter.notifyDataSetChanged();
         currentPage = 1;
@@ -121,10 +126,7 @@ public class MessageSystemFragment extends BaseFragment {
                 // Clearing and resetting first means the reply to this request becomes the whole
                 // list. finishRefresh closes the header after 1000 ms regardless of the network
                 // reply.
-                list.clear();
-                adapter.notifyDataSetChanged();
-                currentPage = 1;
-                getList();
+                refreshList();
                 refreshlayout.finishRefresh(1000);
             }
         });

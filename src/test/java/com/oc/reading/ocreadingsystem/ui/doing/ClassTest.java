@@ -41,6 +41,7 @@ import static server.Host.click;
 import static server.Host.screen;
 import static server.Host.text;
 import static com.oc.reading.ocreadingsystem.ui.record.RecordingTest.*;
+import static com.oc.reading.ocreadingsystem.ui.dynamic.DynamicTest.refusal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -147,10 +148,6 @@ public class ClassTest {
         assertTrue(Host.waitFor(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast())));
         Host.settle(500);
         assertEquals(0, list.getChildCount());
-    }
-
-    static String refusal(String message) {
-        return "{\"errorCode\":\"4031\",\"errorMessage\":\"" + message + "\",\"result\":null}";
     }
 
     /** The members, a notice and a homework's comment, each refused: each toasts the refusal's message. */

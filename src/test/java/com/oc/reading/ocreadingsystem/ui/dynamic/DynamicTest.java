@@ -403,7 +403,7 @@ public class DynamicTest {
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
         RecyclerView reasons = list(report, R.id.rv_report, 5);
         click(reasons.getChildAt(0).findViewById(R.id.ll_report));
-        serve("comment/saveCommentOperation", "{\"errorCode\":\"4031\",\"errorMessage\":\"你已经举报过了\",\"result\":null}");
+        serve("comment/saveCommentOperation", refusal("你已经举报过了"));
         click(report.findViewById(R.id.tv_commit));
         assertTrue(Host.waitFor(() -> ShadowToast.getLatestToast() != null
                 && "你已经举报过了".equals(text(ShadowToast.getLatestToast().getView(), R.id.tv_content))));
